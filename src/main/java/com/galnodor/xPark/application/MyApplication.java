@@ -1,0 +1,20 @@
+package com.galnodor.xPark.application;
+
+import android.app.Application;
+
+/**
+ * The application: keeps the instance that app-wide helpers use as their Context.
+ */
+public class MyApplication extends Application {
+    private static MyApplication instance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+    }
+
+    public static MyApplication getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,15 @@
+package com.galnodor.xPark.util;
+
+import android.content.Context;
+
+/**
+ * 尺寸换算.
+ */
+public class DensityUtil {
+    private DensityUtil() {
+    }
+
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

@@ -1,0 +1,56 @@
+package com.galnodor.xPark;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import xparkserver.XparkServer;
+
+import static org.robolectric.Shadows.shadowOf;
+import static android.os.Looper.getMainLooper;
+
+/**
+ * Runs a test under Robolectric with the backend replacement started once for the JVM. Its
+ * package stays out of Robolectric's class loader, so every test class shares one server and
+ * reads the same store.
+ */
+public class XparkRunner extends RobolectricTestRunner {
+    public XparkRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        try {
+            XparkServer.start(XparkServer.PORT);
+        } catch (IOException e) {
+            throw new InitializationError(e);
+        }
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("xparkserver")
+                .build();
+    }
+
+    /** Runs the main looper until condition holds; fails after a few seconds. */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (true) {
+            shadowOf(getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
