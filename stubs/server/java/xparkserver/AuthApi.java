@@ -91,7 +91,7 @@ public class AuthApi {
         String userid = Store.nextId();
         Store.insert("users", Store.row("userid", userid, "phone", phone, "password", req.get("password"),
                 "username", "", "userhead", "", "signature", "", "sex", 0, "age", "", "drivingexp", "",
-                "inviteCode", "XP" + userid, "invitedBy", inviteCode));
+                "inviteCode", "XP" + userid, "invitedBy", inviteCode, "balance", 0.0, "freezeBalance", 0.0));
         Store.table("smscodes").remove(sms(phone, "regist"));
         return ok(null);
     }

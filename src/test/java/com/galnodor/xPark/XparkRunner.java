@@ -6,6 +6,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import xparkserver.XparkServer;
@@ -35,11 +36,11 @@ public class XparkRunner extends RobolectricTestRunner {
                 .build();
     }
 
-    /** Runs the main looper until condition holds; fails after a few seconds. */
+    /** Runs the main looper, its clock keeping pace, until condition holds; fails after a few seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;
         while (true) {
-            shadowOf(getMainLooper()).idle();
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -2,14 +2,12 @@ package com.galnodor.xPark.module.img;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.galnodor.xPark.util.BitmapUtil;
 
 /**
  * 图片加载 through Glide.
@@ -53,15 +51,7 @@ public class ImgLoad {
 
         @Override
         protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
-            int size = Math.min(toTransform.getWidth(), toTransform.getHeight());
-            Bitmap square = Bitmap.createBitmap(toTransform, (toTransform.getWidth() - size) / 2,
-                    (toTransform.getHeight() - size) / 2, size, size);
-            Bitmap result = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setShader(new BitmapShader(square, BitmapShader.TileMode.CLAMP, BitmapShader.TileMode.CLAMP));
-            float r = size / 2f;
-            new Canvas(result).drawCircle(r, r, r, paint);
-            return result;
+            return BitmapUtil.getRoundBitmap(toTransform);
         }
 
         @Override
