@@ -54,6 +54,7 @@ public class LoginActivityTest {
         open();
         type(LoginFragment.class, R.id.phone_et, phone);
         type(LoginFragment.class, R.id.password_et, password);
+        ShadowToast.reset();
         click(LoginFragment.class, R.id.login_btn);
         waitUntil(() -> activity.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
         return activity.isFinishing();
