@@ -16,9 +16,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
-import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -67,7 +65,7 @@ public class Launch {
     /** Lets timers run and answers from the backend arrive. */
     private static void settle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+            XparkRunner.pump(100);
             Thread.sleep(25);
         }
     }
