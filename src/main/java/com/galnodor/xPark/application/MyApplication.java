@@ -2,6 +2,8 @@ package com.galnodor.xPark.application;
 
 import android.app.Application;
 
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
+
 /**
  * The application: keeps the instance that app-wide helpers use as their Context.
  */
@@ -16,5 +18,12 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * The audio player shared by the listen screens.
+     */
+    public static XmPlayerManager getXmPlayerManager() {
+        return XmPlayerManager.getInstance(instance);
     }
 }
