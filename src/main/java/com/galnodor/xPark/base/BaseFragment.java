@@ -60,6 +60,15 @@ public class BaseFragment extends Fragment {
         }
     }
 
+    /**
+     * A view made again (a pager re-attaching its page, a pop back) is set up again.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mInited = false;
+    }
+
     private void lazyInit() {
         if (!mInited) {
             mInited = true;
