@@ -6,6 +6,7 @@
  */
 package com.chad.library.adapter.base;
 
+import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,6 +22,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
     private static final int TYPE_FOOTER = 2;
     private static final int TYPE_LOADING = 3;
 
+    protected Context mContext;
     protected List<T> mData;
     private final int mLayoutResId;
     private View mEmptyView;
@@ -120,6 +122,7 @@ public abstract class BaseQuickAdapter<T> extends RecyclerView.Adapter<BaseViewH
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        mContext = parent.getContext();
         switch (viewType & 3) {
             case TYPE_EMPTY:
                 return new BaseViewHolder(detached(mEmptyView));
