@@ -30,7 +30,7 @@ public class XparkServer {
         Object handle(Req req) throws Exception;
     }
 
-    private static final Map<String, Handler> ROUTES = new HashMap<>();
+    private static final Map<String, Handler> ROUTES = new java.util.concurrent.ConcurrentHashMap<>();
     private static HttpServer server;
 
     public static void main(String[] args) throws IOException {
