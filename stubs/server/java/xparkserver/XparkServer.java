@@ -30,7 +30,7 @@ public class XparkServer {
         Object handle(Req req) throws Exception;
     }
 
-    private static final Map<String, Handler> ROUTES = new HashMap<>();
+    private static final Map<String, Handler> ROUTES = new java.util.concurrent.ConcurrentHashMap<>();
     private static HttpServer server;
 
     public static void main(String[] args) throws IOException {
@@ -46,6 +46,7 @@ public class XparkServer {
         Store.load();
         AuthApi.register();
         ListenApi.register();
+        MyApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
