@@ -82,7 +82,7 @@ public class Activity_DriverOK extends Activity implements View.OnClickListener,
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_driverok);
-		view = getLayoutInflater().inflate(R.layout.activity_driverok, null);
+		view = getWindow().getDecorView();
 		initView();
 	}
 

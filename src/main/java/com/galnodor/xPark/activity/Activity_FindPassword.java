@@ -116,7 +116,7 @@ public class Activity_FindPassword extends Activity implements View.OnClickListe
 				MUtils.toast(this, "请检查输入的手机号码是否正确");
 			} else if (E_Password.getText().toString().isEmpty() || E_Password.getText().toString().length() < 6) {
 				setBack();
-				E_Password2.setBackgroundResource(R.drawable.activity_log_editextbg_no);
+				E_Password.setBackgroundResource(R.drawable.activity_log_editextbg_no);
 				MUtils.toast(this, "请检查输入的密码是否正确");
 			} else if (E_Password2.getText().toString().isEmpty() || E_Password2.getText().toString().length() < 6 || !(E_Password2.getText().toString().equals(E_Password.getText().toString()))) {
 				setBack();

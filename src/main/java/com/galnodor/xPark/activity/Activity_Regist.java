@@ -329,7 +329,7 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 					});
 	}
 	private void sendInviteCode() {
-		if (!TextUtils.isEmpty(E_CodeEdittext.getText()+"")) {
+		if (!TextUtils.isEmpty(E_InviteCode.getText()+"")) {
 			OkHttpUtils.post().url("http://203.0.113.10:8080/sharepark/relation/addrelation.action").tag(this)
 					.addParams("mobil", E_Phone.getText()+"")
 					.addParams("invideCode", E_InviteCode.getText()+"")
@@ -349,6 +349,10 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 							Activity_Regist.this.finish();
 						}
 					});
+		} else {
+			MUtils.closeDialog();
+			MUtils.toast(Activity_Regist.this, "注册成功，请登录");
+			Activity_Regist.this.finish();
 		}
 	}
 	@Override

@@ -214,7 +214,7 @@ public class Activity_Suggest extends Activity implements OnClickListener, TextW
 			PW_head.setOutsideTouchable(false);
 			ColorDrawable dw = new ColorDrawable(0x30000000);
 			PW_head.setBackgroundDrawable(dw);
-			PW_head.showAtLocation(getLayoutInflater().inflate(R.layout.activity_suggestion, null),
+			PW_head.showAtLocation(getWindow().getDecorView(),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
 		}

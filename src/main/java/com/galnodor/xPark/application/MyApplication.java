@@ -1,12 +1,19 @@
 package com.galnodor.xPark.application;
 
 import android.app.Application;
+import android.content.Context;
 
 /**
  * The application: keeps the instance that app-wide helpers use as their Context.
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
+
+    /** The older version's logged-in phone, set on login. */
+    public static String phone;
+
+    /** The withdrawal whose details the older version's cash record opens. */
+    public static String record_drawID = "";
 
     @Override
     public void onCreate() {
@@ -16,5 +23,10 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    /** The older version's logged-in phone, as its login saved it ("" when logged out). */
+    public static String getPhone(Context context) {
+        return context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("phone", "");
     }
 }

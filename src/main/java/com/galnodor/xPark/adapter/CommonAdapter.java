@@ -1,0 +1,47 @@
+package com.galnodor.xPark.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.List;
+
+/**
+ * 通用列表适配器: rows of layoutId over the list, filled by convert.
+ */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+	protected Context mContext;
+	protected List<T> mDatas;
+	private final int mLayoutId;
+
+	public CommonAdapter(Context context, List<T> datas, int layoutId) {
+		mContext = context;
+		mDatas = datas;
+		mLayoutId = layoutId;
+	}
+
+	@Override
+	public int getCount() {
+		return mDatas.size();
+	}
+
+	@Override
+	public T getItem(int position) {
+		return mDatas.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		ListView_ViewHolder holder = ListView_ViewHolder.get(mContext, convertView, parent, mLayoutId);
+		convert(holder, getItem(position));
+		return holder.getConvertView();
+	}
+
+	public abstract void convert(ListView_ViewHolder helper, T item);
+}

@@ -1,0 +1,45 @@
+/*
+ * Stand-in for zhy's okhttputils PostFormBuilder: url, tag and form parameters of a POST.
+ */
+package com.zhy.http.okhttp.builder;
+
+import com.zhy.http.okhttp.request.RequestCall;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.Request;
+
+public class PostFormBuilder {
+    private String url;
+    private Object tag;
+    private final Map<String, String> params = new LinkedHashMap<>();
+
+    public PostFormBuilder url(String url) {
+        this.url = url;
+        return this;
+    }
+
+    public PostFormBuilder tag(Object tag) {
+        this.tag = tag;
+        return this;
+    }
+
+    public PostFormBuilder addParams(String key, String value) {
+        params.put(key, value);
+        return this;
+    }
+
+    public RequestCall build() {
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, String> e : params.entrySet()) {
+            form.add(e.getKey(), e.getValue() == null ? "" : e.getValue());
+        }
+        Request.Builder request = new Request.Builder().url(url).post(form.build());
+        if (tag != null) {
+            request.tag(tag);
+        }
+        return new RequestCall(request.build());
+    }
+}
