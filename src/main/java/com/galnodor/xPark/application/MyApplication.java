@@ -1,6 +1,7 @@
 package com.galnodor.xPark.application;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
@@ -9,6 +10,12 @@ import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
+
+    /** The older version's logged-in phone, set on login. */
+    public static String phone;
+
+    /** The withdrawal whose details the older version's cash record opens. */
+    public static String record_drawID = "";
 
     @Override
     public void onCreate() {
@@ -25,5 +32,10 @@ public class MyApplication extends Application {
      */
     public static XmPlayerManager getXmPlayerManager() {
         return XmPlayerManager.getInstance(instance);
+    }
+
+    /** The older version's logged-in phone, as its login saved it ("" when logged out). */
+    public static String getPhone(Context context) {
+        return context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("phone", "");
     }
 }
