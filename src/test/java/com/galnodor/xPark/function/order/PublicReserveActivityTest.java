@@ -125,6 +125,7 @@ public class PublicReserveActivityTest {
         assertEquals(before, orders.size());
 
         dialog.findViewById(android.R.id.button1).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(AddCarsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
