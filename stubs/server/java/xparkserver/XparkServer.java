@@ -48,6 +48,8 @@ public class XparkServer {
         ListenApi.register();
         MyApi.register();
         OldApi.register();
+        ReserveApi.register();
+        PayApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
