@@ -1,0 +1,23 @@
+/*
+ * Stand-in for AMap's NaviLatLng (the AMap SDK is served by no registry here): a point of the
+ * navigation service.
+ */
+package com.amap.api.navi.model;
+
+public class NaviLatLng {
+    private final double latitude;
+    private final double longitude;
+
+    public NaviLatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+}
