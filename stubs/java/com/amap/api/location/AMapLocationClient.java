@@ -17,8 +17,8 @@ import com.amap.api.services.core.WebServiceClient;
 import org.json.JSONObject;
 
 public class AMapLocationClient {
-    /** The device's point when xpark.location is not set: Tiananmen Square, Beijing. */
-    private static final String DEFAULT_LOCATION = "116.397428,39.90923";
+    /** The device's point when xpark.location is not set: Wangfujing, Beijing, among the seeded car parks. */
+    private static final String DEFAULT_LOCATION = "116.4085,39.914";
 
     private final Handler main = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption option = new AMapLocationClientOption();

@@ -23,6 +23,10 @@ public class WindowUtil {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
     /**
      * Gives the status bar the colour colorRes.
      */
