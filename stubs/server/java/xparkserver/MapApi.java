@@ -432,13 +432,31 @@ public class MapApi {
                 "chargeType", park.get("chargeType"), "parkprice", park.get("parkprice"), "parkstate", park.get("parkstate")));
     }
 
+    /**
+     * The private space id names; a lot's id (the nearby list opens a lot's row this way) names its
+     * first free space, else its first space. Null when there is none.
+     */
+    private static Map<String, Object> space(String id) {
+        Map<String, Object> space = Store.find("carports", "carportId", id);
+        if (space != null || Store.find("houses", "housId", id) == null) {
+            return space;
+        }
+        List<Map<String, Object>> spaces = spaces(id, "");
+        for (Map<String, Object> s : spaces) {
+            if (num(s, "status") == 0) {
+                return s;
+            }
+        }
+        return spaces.isEmpty() ? null : spaces.get(0);
+    }
+
     private static Object privateDetail(XparkServer.Req req) {
-        Map<String, Object> space = Store.find("carports", "carportId", req.get("identifying"));
+        Map<String, Object> space = space(req.get("identifying"));
         if (space == null) {
             return fail("车位不存在");
         }
         Map<String, Object> house = Store.find("houses", "housId", space.get("housId"));
-        return ok(Store.row("isexist", isFavourite(req.get("userid"), 2, req.get("identifying")) ? 1 : 0,
+        return ok(Store.row("isexist", isFavourite(req.get("userid"), 2, str(space, "carportId")) ? 1 : 0,
                 "carportId", space.get("carportId"), "housName", house == null ? "" : house.get("housName"),
                 "housType", space.get("housType"), "housAddress", house == null ? "" : house.get("housAddress"),
                 "detailedAddress", space.get("detailedAddress"), "parkremark", space.get("parkremark"),
@@ -449,15 +467,15 @@ public class MapApi {
     /** Adds the car park (carType 1) or space (2) to the user's favourites, or takes it out. */
     private static Object collect(XparkServer.Req req) {
         String userid = req.get("userid");
-        String id = req.get("identifying");
         int carType = req.getInt("carType", 0);
         if (Store.find("users", "userid", userid) == null) {
             return fail("请先登录");
         }
-        if (carType == 1 ? Store.find("parks", "parkId", id) == null
-                : carType != 2 || Store.find("carports", "carportId", id) == null) {
+        Map<String, Object> space = carType == 2 ? space(req.get("identifying")) : null;
+        if (carType == 1 ? Store.find("parks", "parkId", req.get("identifying")) == null : space == null) {
             return fail("收藏失败");
         }
+        String id = carType == 2 ? str(space, "carportId") : req.get("identifying");
         if (isFavourite(userid, carType, id)) {
             Store.table("favourites").removeIf(f -> userid.equals(str(f, "userid")) && num(f, "carType") == carType
                     && id.equals(str(f, "identifying")));

@@ -39,8 +39,8 @@ public class AMap {
 
     private final MapView view;
     private final UiSettings uiSettings = new UiSettings();
-    /** In drawing order: later ones are drawn above. */
-    final List<Marker> markers = new ArrayList<>();
+    /** In the order added (or brought to the top): later ones are drawn above among equal z-indexes. */
+    private final List<Marker> markers = new ArrayList<>();
     /** AMap opens on Beijing at zoom 10. */
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private OnCameraChangeListener cameraListener;
@@ -88,6 +88,13 @@ public class AMap {
         return marker;
     }
 
+    /** The markers on the map, bottom first: by z-index, then in the order added. */
+    public List<Marker> getMapScreenMarkers() {
+        List<Marker> sorted = new ArrayList<>(markers);
+        sorted.sort((a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
+        return sorted;
+    }
+
     public CameraPosition getCameraPosition() {
         return camera;
     }
@@ -131,8 +138,9 @@ public class AMap {
 
     /** Called for a tap on the map view: the topmost marker under it is clicked. */
     void tap(float x, float y) {
-        for (int i = markers.size() - 1; i >= 0; i--) {
-            Marker marker = markers.get(i);
+        List<Marker> drawn = getMapScreenMarkers();
+        for (int i = drawn.size() - 1; i >= 0; i--) {
+            Marker marker = drawn.get(i);
             if (view.hits(marker, x, y)) {
                 if (markerListener != null) {
                     markerListener.onMarkerClick(marker);

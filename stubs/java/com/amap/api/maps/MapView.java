@@ -94,7 +94,7 @@ public class MapView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.rgb(0xEE, 0xEC, 0xE4));
-        for (Marker marker : map.markers) {
+        for (Marker marker : map.getMapScreenMarkers()) {
             Drawable picture = picture(marker);
             if (picture == null) {
                 continue;

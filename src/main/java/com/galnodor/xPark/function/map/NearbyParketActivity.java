@@ -158,7 +158,7 @@ public class NearbyParketActivity extends BaseActivity {
                     bundle.putString("parkId", parkid);
                     GoActivity(PublicDetailActivity.class, bundle);
                 } else if (!TextUtils.isEmpty(housid)) {
-                    bundle.putString("housId", housid);
+                    bundle.putString("carId", housid);
                     GoActivity(PrivateDetailActivity.class, bundle);
                 }
             }
