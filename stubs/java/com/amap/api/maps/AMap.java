@@ -95,6 +95,10 @@ public class AMap {
         return sorted;
     }
 
+    public Projection getProjection() {
+        return new Projection(this);
+    }
+
     public CameraPosition getCameraPosition() {
         return camera;
     }
