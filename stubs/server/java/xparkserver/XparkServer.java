@@ -45,6 +45,9 @@ public class XparkServer {
         }
         Store.load();
         AuthApi.register();
+        MyApi.register();
+        ReserveApi.register();
+        PayApi.register();
         MapApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
