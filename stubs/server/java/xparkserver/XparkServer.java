@@ -50,6 +50,7 @@ public class XparkServer {
         OldApi.register();
         ReserveApi.register();
         PayApi.register();
+        MapApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
