@@ -45,6 +45,7 @@ public class XparkServer {
         }
         Store.load();
         AuthApi.register();
+        WalletApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
