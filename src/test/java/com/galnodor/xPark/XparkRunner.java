@@ -4,6 +4,8 @@ import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -36,11 +38,23 @@ public class XparkRunner extends RobolectricTestRunner {
                 .build();
     }
 
+    /**
+     * Runs the main looper's due tasks, then moves its clock on by ms. Tasks that post themselves
+     * again at once (animations that wait for the clock) run a bounded number of times per step.
+     */
+    public static void pump(long ms) {
+        ShadowLooper looper = shadowOf(getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(ms));
+    }
+
     /** Runs the main looper, its clock keeping pace, until condition holds; fails after a few seconds. */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 8000;
         while (true) {
-            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20));
+            pump(20);
             if (condition.getAsBoolean()) {
                 return;
             }
