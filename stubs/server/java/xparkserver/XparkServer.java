@@ -51,6 +51,7 @@ public class XparkServer {
         ReserveApi.register();
         PayApi.register();
         MapApi.register();
+        WalletApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
