@@ -163,7 +163,7 @@ public class OldApi {
         if (user == null) {
             return fail(ERR_NO_USER);
         }
-        return ok("avatar", user.get("userhead"));
+        return ok("avatar", user.get("userhead"), "vehicleLicenses", OldWalletApi.plates(user));
     }
 
     // ---- pictures ----

@@ -46,6 +46,7 @@ public class XparkServer {
         Store.load();
         AuthApi.register();
         OldApi.register();
+        OldWalletApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
