@@ -12,4 +12,13 @@ public class ViewPager_LF_Adapter extends VPFragmentAdapter {
     public ViewPager_LF_Adapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm, fragments);
     }
+
+    /**
+     * The page's fragment itself: the adapter names each fragment by pager id and item id, and
+     * pagers of one screen inflated from the same layout share their id (Activity_ShareCheap).
+     */
+    @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(getItem(position));
+    }
 }
