@@ -1,6 +1,7 @@
 package com.galnodor.xPark.activity;
 
 import android.content.Context;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,7 +33,7 @@ public class Activity_WalletTest {
         return Store.find("users", "phone", phone);
     }
 
-    static String text(android.view.View row, int id) {
+    static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
 
@@ -72,10 +73,10 @@ public class Activity_WalletTest {
         Activity_YueDetails activity = Robolectric.buildActivity(Activity_YueDetails.class).setup().get();
         ListView list = activity.findViewById(R.id.listView);
         waitUntil(() -> list.getAdapter().getCount() == 2);
-        android.view.View newest = list.getAdapter().getView(0, null, list);
+        View newest = list.getAdapter().getView(0, null, list);
         assertEquals("停车收入", text(newest, R.id.yuedetails_type));
         assertEquals("+30.0 元", text(newest, R.id.yuedetails_money));
-        android.view.View paid = list.getAdapter().getView(1, null, list);
+        View paid = list.getAdapter().getView(1, null, list);
         assertEquals("余额支付", text(paid, R.id.yuedetails_type));
         assertEquals("-12.5 元", text(paid, R.id.yuedetails_money));
     }
