@@ -272,11 +272,14 @@ public class ReserveApi {
                 ? new String[]{"orderId", "orderNum", "housName", "housAddress", "carNo", "countMoney", "rentDate",
                 "beginTime", "endTime", "feeType", "money", "payType", "order_state"}
                 : new String[]{"orderId", "orderNum", "housName", "housAddress", "carNo", "countMoney",
-                "beginmonthTime", "endmonthTime", "money", "payType", "order_state"};
+                "beginmonthTime", "endmonthTime", "money", "payType", "order_state", "placeorde_time"};
         Map<String, Object> d = new LinkedHashMap<>();
         for (String k : keys) {
             d.put(k, o.get(k));
         }
+        // The owner's phone, for the renter's order detail.
+        Map<String, Object> carport = Store.find("carports", "carportId", o.get("carportId"));
+        d.put("phone", carport == null ? "" : carport.get("phone"));
         return ok(d);
     }
 

@@ -47,6 +47,7 @@ public class XparkServer {
         AuthApi.register();
         ReserveApi.register();
         PayApi.register();
+        OrderApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();

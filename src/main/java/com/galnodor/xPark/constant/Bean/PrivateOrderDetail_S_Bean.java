@@ -13,6 +13,9 @@ public class PrivateOrderDetail_S_Bean {
     private String endTime;    //结束时间
     private int feeType;    //收费类型
     private double money;    //单价
+    private String phone;    //车主电话
+    private int payType;    //支付方式
+    private int order_state;    //订单状态
 
     public String getOrderNum() {
         return orderNum;
@@ -84,5 +87,29 @@ public class PrivateOrderDetail_S_Bean {
 
     public void setMoney(double money) {
         this.money = money;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public int getPayType() {
+        return payType;
+    }
+
+    public void setPayType(int payType) {
+        this.payType = payType;
+    }
+
+    public int getOrder_state() {
+        return order_state;
+    }
+
+    public void setOrder_state(int order_state) {
+        this.order_state = order_state;
     }
 }
