@@ -45,6 +45,7 @@ public class XparkServer {
         }
         Store.load();
         AuthApi.register();
+        MyApi.register();
         ReserveApi.register();
         PayApi.register();
         OrderApi.register();
