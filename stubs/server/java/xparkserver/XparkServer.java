@@ -53,6 +53,7 @@ public class XparkServer {
         MapApi.register();
         WalletApi.register();
         OldWalletApi.register();
+        OrderApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
