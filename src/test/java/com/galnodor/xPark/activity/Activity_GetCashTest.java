@@ -112,9 +112,10 @@ public class Activity_GetCashTest {
         setBank(user);
         View apply = open(0, Fragment_GetCash_Apply.class);
         TextView account = apply.findViewById(R.id.gc_apply_account);
-        waitUntil(() -> account.getText().length() > 0);
+        TextView balance = apply.findViewById(R.id.gc_apply_balance);
+        waitUntil(() -> account.getText().length() > 0 && balance.getText().length() > 0);
         assertEquals("工商银行-张**  6222020200001234", account.getText().toString());
-        assertEquals("500.0", ((TextView) apply.findViewById(R.id.gc_apply_balance)).getText().toString());
+        assertEquals("500.0", balance.getText().toString());
 
         EditText amount = apply.findViewById(R.id.gc_apply_tixian);
         amount.setText("500.01");
