@@ -52,6 +52,7 @@ public class XparkServer {
         PayApi.register();
         MapApi.register();
         WalletApi.register();
+        OrderApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
