@@ -3,7 +3,8 @@
  * (restapi.amap.com: geocoding, reverse geocoding, POI search, input tips), answered from the
  * place data (table "places", plus the car parks, lots and spaces with their addresses); AMap's
  * cloud search (yuntuapi.amap.com/datasearch/around): the public car parks (table "parks") and the
- * lots holding private spaces (tables "houses" and "carports") within the radius of the centre; and
+ * lots holding private spaces (tables "houses" and "carports") within the radius of the centre, or
+ * in the monthly table (a tableid naming MONTH) the monthly lots (MonthApi); and
  * the sharebo car-park lookups, details and favourites (table "favourites": userid, carType 1
  * public / 2 private, identifying = parkId / carportId, time).
  */
@@ -324,7 +325,9 @@ public class MapApi {
         int radius = Math.min(50000, req.getInt("radius", 3000));
         String keywords = req.get("keywords").trim();
         List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> r : cloudRecords()) {
+        // The monthly lots have their own cloud table.
+        boolean monthly = req.get("tableid").contains("MONTH");
+        for (Map<String, Object> r : monthly ? MonthApi.cloudRecords() : cloudRecords()) {
             double[] at = point(str(r, "_location"));
             long d = Math.round(distance(c[1], c[0], at[1], at[0]));
             if (d > radius || !keywords.isEmpty() && !(str(r, "_name").contains(keywords) || str(r, "_address").contains(keywords))) {

@@ -45,6 +45,7 @@ public class XparkServer {
         }
         Store.load();
         AuthApi.register();
+        MonthApi.register();
         ListenApi.register();
         MyApi.register();
         OldApi.register();

@@ -324,7 +324,7 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
         // until the reply arrives.
         clearMarker(parketMarkers);
         Call<MonthCloudSearchBean> searchCall = NetPiper.creatService(Api.GDMonthClodSearch.class).cloudSearch
-                ("YOUR_AMAP_CLOUD_KEY", "YOUR_AMAP_TABLE_ID", "", center, radius, "100", "1");
+                ("YOUR_AMAP_CLOUD_KEY", "YOUR_AMAP_MONTH_TABLE_ID", "", center, radius, "100", "1");
         searchCall.enqueue(new Callback<MonthCloudSearchBean>() {
             @Override
             public void onResponse(Call<MonthCloudSearchBean> call, Response<MonthCloudSearchBean> response) {

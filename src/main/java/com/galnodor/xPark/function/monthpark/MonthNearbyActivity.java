@@ -196,7 +196,7 @@ public class MonthNearbyActivity extends BaseActivity {
             sort = "monthlyprice:1";
         }
         Call<MonthCloudSearchBean> getParketsCall = NetPiper.creatService(Api.GDMonthClodSearch.class)
-                .cloudSearch("YOUR_AMAP_KEY", "YOUR_TABLE_ID", "", center, "500", "100", "1", "", sort);
+                .cloudSearch("YOUR_AMAP_KEY", "YOUR_MONTH_TABLE_ID", "", center, "500", "100", "1", "", sort);
         getParketsCall.enqueue(new retrofit2.Callback<MonthCloudSearchBean>() {
             @Override
             public void onResponse(Call<MonthCloudSearchBean> call, Response<MonthCloudSearchBean> response) {
