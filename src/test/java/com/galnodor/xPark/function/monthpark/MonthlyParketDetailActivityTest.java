@@ -2,7 +2,6 @@ package com.galnodor.xPark.function.monthpark;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Map;
@@ -96,8 +94,13 @@ public class MonthlyParketDetailActivityTest {
         waitUntil(() -> popup() != null && popup().getContentView().findViewById(R.id.balance_pay_iv) != null);
         View sheet = popup().getContentView();
         sheet.findViewById(R.id.balance_pay_iv).performClick();
-        // The sheet's button takes no second click within 900 ms of the last (across screens): a person takes a moment.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The sheet's button takes no click within 900 ms (wall clock) of the last one it took, on any
+        // screen: the previous test's. A person takes a moment.
+        try {
+            Thread.sleep(1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         sheet.findViewById(R.id.pay_btn).performClick();
         waitUntil(() -> popup() != null && popup().getContentView().findViewById(R.id.balance_tv) != null);
         return book;
