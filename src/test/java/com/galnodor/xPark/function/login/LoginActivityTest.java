@@ -66,8 +66,10 @@ public class LoginActivityTest {
         click(LoginFragment.class, linkId);
         waitUntil(() -> shown(PhoneFragment.class) != null);
         type(PhoneFragment.class, R.id.phone_et, phone);
+        ShadowToast.reset();
         click(PhoneFragment.class, R.id.code_btn);
-        waitUntil(() -> sms(phone, purpose) != null);
+        waitUntil(() -> sms(phone, purpose) != null && ShadowToast.getTextOfLatestToast() != null);
+        ShadowToast.reset();
         String code = (String) sms(phone, purpose).get("code");
         type(PhoneFragment.class, R.id.code_et, rightCode ? code : (code.charAt(0) == '1' ? "2" : "1") + code.substring(1));
         click(PhoneFragment.class, R.id.next_btn);

@@ -39,6 +39,7 @@ public class BillActivityTest {
         BillActivity activity = Robolectric.buildActivity(BillActivity.class).setup().get();
         RecyclerView rv = (RecyclerView) activity.findViewById(R.id.recycleview);
         waitUntil(() -> rv.findViewHolderForAdapterPosition(0) != null
+                && rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.type_tv) != null
                 && row(rv, 0, R.id.type_tv).startsWith("余额支付"));
         assertEquals("余额支付11", row(rv, 0, R.id.type_tv));
         assertEquals("－ 11.5元", row(rv, 0, R.id.money_tv));
