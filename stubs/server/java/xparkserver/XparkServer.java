@@ -30,7 +30,7 @@ public class XparkServer {
         Object handle(Req req) throws Exception;
     }
 
-    private static final Map<String, Handler> ROUTES = new HashMap<>();
+    private static final Map<String, Handler> ROUTES = new java.util.concurrent.ConcurrentHashMap<>();
     private static HttpServer server;
 
     public static void main(String[] args) throws IOException {
@@ -45,10 +45,12 @@ public class XparkServer {
         }
         Store.load();
         AuthApi.register();
+        ListenApi.register();
         MyApi.register();
         ReserveApi.register();
         PayApi.register();
         MapApi.register();
+        OldApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();

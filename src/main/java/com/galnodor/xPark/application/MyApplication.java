@@ -1,12 +1,21 @@
 package com.galnodor.xPark.application;
 
 import android.app.Application;
+import android.content.Context;
+
+import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 /**
  * The application: keeps the instance that app-wide helpers use as their Context.
  */
 public class MyApplication extends Application {
     private static MyApplication instance;
+
+    /** The older version's logged-in phone, set on login. */
+    public static String phone;
+
+    /** The withdrawal whose details the older version's cash record opens. */
+    public static String record_drawID = "";
 
     @Override
     public void onCreate() {
@@ -16,5 +25,17 @@ public class MyApplication extends Application {
 
     public static MyApplication getInstance() {
         return instance;
+    }
+
+    /**
+     * The audio player shared by the listen screens.
+     */
+    public static XmPlayerManager getXmPlayerManager() {
+        return XmPlayerManager.getInstance(instance);
+    }
+
+    /** The older version's logged-in phone, as its login saved it ("" when logged out). */
+    public static String getPhone(Context context) {
+        return context.getSharedPreferences("login", Context.MODE_PRIVATE).getString("phone", "");
     }
 }
