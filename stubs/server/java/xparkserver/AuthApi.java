@@ -93,6 +93,7 @@ public class AuthApi {
                 "username", "", "userhead", "", "signature", "", "sex", 0, "age", "", "drivingexp", "",
                 "inviteCode", "XP" + userid, "invitedBy", inviteCode, "balance", 0.0, "freezeBalance", 0.0));
         Store.table("smscodes").remove(sms(phone, "regist"));
+        FavorApi.registered(phone, inviteCode);
         return ok(null);
     }
 

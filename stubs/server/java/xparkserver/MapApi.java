@@ -56,7 +56,7 @@ public class MapApi {
         }
     }
 
-    private static String str(Map<String, Object> row, String key) {
+    static String str(Map<String, Object> row, String key) {
         Object v = row.get(key);
         return v == null ? "" : String.valueOf(v);
     }

@@ -45,6 +45,7 @@ public class XparkServer {
         }
         Store.load();
         AuthApi.register();
+        FavorApi.register();
         ListenApi.register();
         MyApi.register();
         ReserveApi.register();
