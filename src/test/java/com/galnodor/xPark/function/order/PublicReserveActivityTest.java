@@ -3,6 +3,7 @@ package com.galnodor.xPark.function.order;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -116,7 +117,7 @@ public class PublicReserveActivityTest {
 
         // User 2 has no car: the plate row offers to add one instead of a plate wheel.
         activity.findViewById(R.id.carplate_v).performClick();
-        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNull(shownPopup());
 
@@ -125,6 +126,7 @@ public class PublicReserveActivityTest {
         assertEquals(before, orders.size());
 
         dialog.findViewById(android.R.id.button1).performClick();
+        waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(AddCarsActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
