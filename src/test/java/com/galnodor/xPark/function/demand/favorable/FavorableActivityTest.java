@@ -37,10 +37,11 @@ public class FavorableActivityTest {
 
         FavorableActivity activity = Robolectric.buildActivity(FavorableActivity.class).setup().get();
         ImageView head = (ImageView) activity.findViewById(R.id.head_iv);
-        // Glide fades from the placeholder to the picture: the last layer is what is shown.
+        // Glide fades from the placeholder to the picture (kept square to the view): the last layer
+        // is what is shown.
         waitUntil(() -> head.getDrawable() instanceof TransitionDrawable);
         TransitionDrawable shown = (TransitionDrawable) head.getDrawable();
-        assertEquals(50, shown.getDrawable(shown.getNumberOfLayers() - 1).getIntrinsicWidth());
+        assertEquals(50, shown.getDrawable(shown.getNumberOfLayers() - 1).getCurrent().getIntrinsicWidth());
 
         activity.findViewById(R.id.invite_v).performClick();
         assertEquals(InviteActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
