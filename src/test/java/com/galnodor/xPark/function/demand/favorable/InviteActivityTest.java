@@ -107,6 +107,7 @@ public class InviteActivityTest {
         assertEquals(userid, invite.get("userid"));
         assertEquals("京B67895", invite.get("carNo"));
 
+        assertTrue(activity.findViewById(R.id.toolbar_iv_right).isShown());
         activity.findViewById(R.id.toolbar_iv_right).performClick();
         Intent toRecord = shadowOf(activity).getNextStartedActivity();
         assertEquals(InviteRecordActivity.class.getName(), toRecord.getComponent().getClassName());
