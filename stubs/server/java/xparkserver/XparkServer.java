@@ -56,12 +56,6 @@ public class XparkServer {
         OldWalletApi.register();
         OrderApi.register();
         FavorApi.register();
-        ListenApi.register();
-        MyApi.register();
-        ReserveApi.register();
-        PayApi.register();
-        MapApi.register();
-        OldApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
