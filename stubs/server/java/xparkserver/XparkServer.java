@@ -45,6 +45,7 @@ public class XparkServer {
         }
         Store.load();
         AuthApi.register();
+        StartApi.register();
         ListenApi.register();
         MyApi.register();
         OldApi.register();

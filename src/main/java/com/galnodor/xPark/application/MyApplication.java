@@ -3,6 +3,7 @@ package com.galnodor.xPark.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.galnodor.xPark.constant.AppInfo;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 /**
@@ -21,6 +22,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppInfo.requestSplash();
     }
 
     public static MyApplication getInstance() {
