@@ -46,6 +46,7 @@ public class XparkServer {
         Store.load();
         AuthApi.register();
         StartApi.register();
+        MonthApi.register();
         ListenApi.register();
         MyApi.register();
         OldApi.register();
@@ -53,6 +54,7 @@ public class XparkServer {
         PayApi.register();
         MapApi.register();
         WalletApi.register();
+        OrderApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();

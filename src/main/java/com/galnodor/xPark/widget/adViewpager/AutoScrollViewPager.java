@@ -8,21 +8,22 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 
 /**
- * 自动轮播: a ViewPager that turns to the next page every interval ms while scrolling is on,
- * going back to the first page after the last.
+ * A ViewPager that turns to the next page (after the last, the first) every interval while
+ * auto scroll is on.
  */
 public class AutoScrollViewPager extends ViewPager {
-    private long mInterval = 3000;
-    private boolean mScrolling;
-    private final Handler mHandler = new Handler(Looper.getMainLooper());
-    private final Runnable mNext = new Runnable() {
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private long interval = 3000;
+    private boolean scrolling;
+
+    private final Runnable next = new Runnable() {
         @Override
         public void run() {
             PagerAdapter adapter = getAdapter();
             if (adapter != null && adapter.getCount() > 1) {
                 setCurrentItem((getCurrentItem() + 1) % adapter.getCount(), true);
             }
-            mHandler.postDelayed(this, mInterval);
+            handler.postDelayed(this, interval);
         }
     };
 
@@ -35,30 +36,30 @@ public class AutoScrollViewPager extends ViewPager {
     }
 
     public void setInterval(long interval) {
-        mInterval = interval;
+        this.interval = interval;
     }
 
     public void startAutoScroll() {
         stopAutoScroll();
-        mScrolling = true;
-        mHandler.postDelayed(mNext, mInterval);
+        scrolling = true;
+        handler.postDelayed(next, interval);
     }
 
     public void stopAutoScroll() {
-        mScrolling = false;
-        mHandler.removeCallbacks(mNext);
+        scrolling = false;
+        handler.removeCallbacks(next);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        mHandler.removeCallbacks(mNext);
+        handler.removeCallbacks(next);
         super.onDetachedFromWindow();
     }
 
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mScrolling) {
+        if (scrolling) {
             startAutoScroll();
         }
     }

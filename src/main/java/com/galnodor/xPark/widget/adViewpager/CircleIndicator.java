@@ -1,63 +1,61 @@
 package com.galnodor.xPark.widget.adViewpager;
 
 import android.content.Context;
-import android.support.v4.view.PagerAdapter;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.LinearLayout;
 
-import com.galnodor.xPark.R;
-import com.galnodor.xPark.util.DensityUtil;
-
-/**
- * 页面指示点: one dot per page of the ViewPager it is set to, the current page's dot marked.
- * Setting it again (after the pages changed) rebuilds the dots.
- */
-public class CircleIndicator extends LinearLayout {
-    private ViewPager mViewPager;
-    private final ViewPager.OnPageChangeListener mListener = new ViewPager.SimpleOnPageChangeListener() {
-        @Override
-        public void onPageSelected(int position) {
-            select(position);
-        }
-    };
+/** Page dots under a ViewPager: one per page, the current one filled white, the others grey. */
+public class CircleIndicator extends View implements ViewPager.OnPageChangeListener {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private ViewPager viewPager;
 
     public CircleIndicator(Context context) {
         super(context);
-        setGravity(Gravity.CENTER);
     }
 
     public CircleIndicator(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setGravity(Gravity.CENTER);
     }
 
     public void setViewPager(ViewPager viewPager) {
-        if (mViewPager != null) {
-            mViewPager.removeOnPageChangeListener(mListener);
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(this);
         }
-        mViewPager = viewPager;
-        viewPager.addOnPageChangeListener(mListener);
-        removeAllViews();
-        PagerAdapter adapter = viewPager.getAdapter();
-        int count = adapter == null ? 0 : adapter.getCount();
-        int size = DensityUtil.dp2px(getContext(), 6);
-        for (int i = 0; i < count; i++) {
-            View dot = new View(getContext());
-            LayoutParams lp = new LayoutParams(size, size);
-            lp.leftMargin = lp.rightMargin = size / 2;
-            dot.setLayoutParams(lp);
-            dot.setBackgroundResource(R.drawable.bg_indicator_dot);
-            addView(dot);
-        }
-        select(viewPager.getCurrentItem());
+        this.viewPager = viewPager;
+        viewPager.addOnPageChangeListener(this);
+        invalidate();
     }
 
-    private void select(int position) {
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setSelected(i == position);
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (viewPager == null || viewPager.getAdapter() == null) {
+            return;
         }
+        int count = viewPager.getAdapter().getCount();
+        float radius = getHeight() / 4f;
+        float gap = radius * 4;
+        float x = (getWidth() - gap * (count - 1)) / 2f;
+        for (int i = 0; i < count; i++) {
+            paint.setColor(i == viewPager.getCurrentItem() ? Color.WHITE : Color.GRAY);
+            canvas.drawCircle(x + gap * i, getHeight() / 2f, radius, paint);
+        }
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        invalidate();
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
     }
 }
