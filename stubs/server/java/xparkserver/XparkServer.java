@@ -48,6 +48,7 @@ public class XparkServer {
         MyApi.register();
         ReserveApi.register();
         PayApi.register();
+        ListenApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
