@@ -156,6 +156,9 @@ public class ReserveApi {
         }
         int[] hours = hours(carport, day);
         Map<String, Object> bean = new LinkedHashMap<>();
+        // DayActivity sends the bean back whole to park/updateHours.do, so it names its space and day.
+        bean.put("carportId", carport.get("carportId"));
+        bean.put("day", day);
         for (int h = 0; h < 24; h++) {
             bean.put(slotKey(h), hours[h]);
         }
@@ -361,13 +364,13 @@ public class ReserveApi {
         return "XP" + format("yyyyMMddHHmmss", System.currentTimeMillis()) + orderId;
     }
 
-    private static long parse(String pattern, String text) throws ParseException {
+    static long parse(String pattern, String text) throws ParseException {
         SimpleDateFormat f = new SimpleDateFormat(pattern);
         f.setLenient(false);
         return f.parse(text).getTime();
     }
 
-    private static String format(String pattern, long millis) {
+    static String format(String pattern, long millis) {
         return new SimpleDateFormat(pattern).format(new Date(millis));
     }
 }

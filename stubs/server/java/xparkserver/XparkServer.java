@@ -47,6 +47,7 @@ public class XparkServer {
         AuthApi.register();
         MyApi.register();
         ReserveApi.register();
+        OfferApi.register();
         PayApi.register();
         ListenApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);

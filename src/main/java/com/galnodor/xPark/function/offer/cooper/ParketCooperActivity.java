@@ -77,7 +77,7 @@ public class ParketCooperActivity extends BaseActivity {
         setContentView(R.layout.activity_parket_cooper);
         ButterKnife.bind(this);
         initToolBar("停车场合作", "提交", v -> {
-            String name = mNameTv.getText().toString().trim();
+            String name = mOwnerTv.getText().toString().trim();
             String phone = mPhoneEt.getText().toString().trim();
             String entrance = mEntranceEt.getText().toString().trim();
             String type = mTypeSp.getText().toString().trim();
