@@ -59,9 +59,11 @@ public class XparkServer {
         ListenApi.register();
         MyApi.register();
         ReserveApi.register();
+        OfferApi.register();
         PayApi.register();
         MapApi.register();
         OldApi.register();
+        ListenApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
