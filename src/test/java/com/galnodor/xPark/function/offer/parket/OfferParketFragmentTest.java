@@ -1,0 +1,36 @@
+package com.galnodor.xPark.function.offer.parket;
+
+import android.view.View;
+
+import com.galnodor.xPark.R;
+import com.galnodor.xPark.XparkRunner;
+import com.galnodor.xPark.constant.UserInfo;
+import com.galnodor.xPark.function.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import static com.galnodor.xPark.XparkRunner.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(XparkRunner.class)
+public class OfferParketFragmentTest {
+
+    @Test
+    public void offerTabOpensPublishingRecordAndAgreement() {
+        UserInfo.setUserId("1");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.findViewById(R.id.main_rb_release).performClick();
+        OfferParketFragment tab = activity.findFragment(OfferParketFragment.class);
+        waitUntil(() -> !tab.isHidden() && tab.getView() != null);
+        View view = tab.getView();
+        int[] ids = {R.id.month_offer_v, R.id.short_offer_v, R.id.record_iv, R.id.tip_v};
+        Class<?>[] screens = {ChronicParketActivity.class, TemporaryParketActivity.class, ReleaseRecordActivity.class, PackActivity.class};
+        for (int i = 0; i < ids.length; i++) {
+            view.findViewById(ids[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
