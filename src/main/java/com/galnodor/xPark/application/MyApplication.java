@@ -3,7 +3,6 @@ package com.galnodor.xPark.application;
 import android.app.Application;
 import android.content.Context;
 
-import com.galnodor.xPark.constant.AppInfo;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 /**
@@ -22,7 +21,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        AppInfo.requestSplash();
     }
 
     public static MyApplication getInstance() {

@@ -20,7 +20,7 @@ import com.galnodor.xPark.widget.adViewpager.CircleIndicator;
  * 引导页
  *
  * 首次启动时显示: 每页停留一会儿后自动翻到下一页, 最后一页之后 (或点击最后一页) 进入主页,
- * 并记录已看过引导页 (AppInfo.getIfOnce() 此后为 true)
+ * 并记录已看过引导页 (AppInfo.getIfOnce() 此后为 true). 同时取回闪屏图片, 以后的启动显示它
  */
 public class AppGuideActivity extends BaseFragmentActivity
 {
@@ -88,6 +88,7 @@ public class AppGuideActivity extends BaseFragmentActivity
         });
         mAdCirindicator.setViewPager(mViewpager);
         mHandler.postDelayed(mNext, PAGE_TIME);
+        AppInfo.requestSplash();
     }
 
     @Override

@@ -48,7 +48,8 @@ public class AppStartActivityTest {
     }
 
     @Test
-    public void theSplashPictureIsTheOneTheServerNames() throws Exception {
+    public void theGuideFetchesTheSplashPictureTheServerNames() throws Exception {
+        Robolectric.buildActivity(AppGuideActivity.class).setup();
         waitUntil(() -> !AppInfo.getSplash().isEmpty());
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/images/splash1.png").toPath()),
                 Files.readAllBytes(new File(AppInfo.getSplash()).toPath()));
