@@ -45,6 +45,7 @@ public class XparkServer {
         }
         Store.load();
         AuthApi.register();
+        StartApi.register();
         MonthApi.register();
         ListenApi.register();
         MyApi.register();
@@ -56,6 +57,7 @@ public class XparkServer {
         OldWalletApi.register();
         OrderApi.register();
         FavorApi.register();
+        OfferApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
