@@ -175,6 +175,12 @@ public class MapApi {
         return found;
     }
 
+    /** The point {lng, lat} an address geocodes to (best match of the place data), or null. */
+    static double[] locate(String address) {
+        List<Place> found = address.trim().isEmpty() ? new ArrayList<>() : matching(address.trim(), "", false);
+        return found.isEmpty() ? null : new double[]{found.get(0).lng, found.get(0).lat};
+    }
+
     private static Map<String, Object> answer(String listName, List<Map<String, Object>> list, int count) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("status", "1");

@@ -51,6 +51,7 @@ public class XparkServer {
         PayApi.register();
         MapApi.register();
         OldApi.register();
+        OldParkApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();

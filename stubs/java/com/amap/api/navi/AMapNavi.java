@@ -43,6 +43,11 @@ public class AMapNavi {
         }
     }
 
+    /** The older SDK's name for adding a listener. */
+    public void setAMapNaviListener(AMapNaviListener listener) {
+        addAMapNaviListener(listener);
+    }
+
     public void removeAMapNaviListener(AMapNaviListener listener) {
         listeners.remove(listener);
     }

@@ -60,7 +60,7 @@ public class Activity_AdminAction extends Activity implements
 							long id) {
 		switch (position) {
 			case 0:
-				startActivity(new Intent(this, Activity_InputPark.class));
+				startActivity(new Intent(this, Activity_EntryPark.class));
 				break;
 			case 1:
 				startActivity(new Intent(this, Activity_RevisePark.class));

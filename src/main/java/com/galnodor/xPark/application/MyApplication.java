@@ -3,6 +3,9 @@ package com.galnodor.xPark.application;
 import android.app.Application;
 import android.content.Context;
 
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.services.core.LatLonPoint;
 import com.ximalaya.ting.android.opensdk.player.XmPlayerManager;
 
 /**
@@ -17,10 +20,22 @@ public class MyApplication extends Application {
     /** The withdrawal whose details the older version's cash record opens. */
     public static String record_drawID = "";
 
+    /** The older version's latest position of the phone (its favourites navigate from here). */
+    public static LatLonPoint mLocate;
+
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        locate();
+    }
+
+    /** Keeps mLocate at the phone's position, as the older version's map used to. */
+    private void locate() {
+        AMapLocationClient client = new AMapLocationClient(this);
+        client.setLocationOption(new AMapLocationClientOption().setNeedAddress(false));
+        client.setLocationListener(location -> mLocate = new LatLonPoint(location.getLatitude(), location.getLongitude()));
+        client.startLocation();
     }
 
     public static MyApplication getInstance() {

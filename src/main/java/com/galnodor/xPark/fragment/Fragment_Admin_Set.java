@@ -243,7 +243,7 @@ public class Fragment_Admin_Set extends Fragment {
 
 						String pri = park.getSuccess().getPrice();
 						if (!TextUtils.isEmpty(pri)) {
-							String regEx = "[^0-9]";
+							String regEx = "[^0-9.]";
 							Pattern p = Pattern.compile(regEx);
 							Matcher m = p.matcher(pri);
 							et_price.setText(m.replaceAll("").trim());

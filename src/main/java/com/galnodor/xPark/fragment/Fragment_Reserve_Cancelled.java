@@ -105,7 +105,7 @@ public class Fragment_Reserve_Cancelled extends Fragment implements SwipeRefresh
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case OnScrollListener.SCROLL_STATE_IDLE:
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
                 if (mListView.getLastVisiblePosition() == mListView.getCount() - 1) {
                     footView.setVisibility(View.VISIBLE);
                     start += 10;

@@ -102,7 +102,7 @@ public class Fragment_Reserve_Doing extends Fragment implements AbsListView.OnSc
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
-            case OnScrollListener.SCROLL_STATE_IDLE://空闲时
+            case AbsListView.OnScrollListener.SCROLL_STATE_IDLE://空闲时
                 if (mListView.getLastVisiblePosition() == mListView.getCount() - 1) {
                     footView.setVisibility(View.VISIBLE);
                     start += 10;
