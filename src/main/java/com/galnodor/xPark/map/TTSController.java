@@ -43,7 +43,7 @@ public class TTSController implements AMapNaviListener {
 
 	private void speak(String text) {
 		if (mTts != null) {
-			mTts.speak(text, TextToSpeech.QUEUE_FLUSH, null, text);
+			mTts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
 		}
 	}
 
