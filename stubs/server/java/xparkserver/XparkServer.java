@@ -58,6 +58,7 @@ public class XparkServer {
         OrderApi.register();
         FavorApi.register();
         OfferApi.register();
+        OldParkApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
