@@ -45,13 +45,18 @@ public class XparkServer {
         }
         Store.load();
         AuthApi.register();
+        MonthApi.register();
         ListenApi.register();
         MyApi.register();
+        OldApi.register();
         ReserveApi.register();
         PayApi.register();
         MapApi.register();
-        OldApi.register();
         OldParkApi.register();
+        WalletApi.register();
+        OldWalletApi.register();
+        OrderApi.register();
+        FavorApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
