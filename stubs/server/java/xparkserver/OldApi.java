@@ -163,7 +163,7 @@ public class OldApi {
         if (user == null) {
             return fail(ERR_NO_USER);
         }
-        return ok("avatar", user.get("userhead"), "vehicleLicenses", OldWalletApi.plates(user));
+        return ok("avatar", user.get("userhead"), "username", user.get("username"), "vehicleLicenses", OldWalletApi.plates(user));
     }
 
     // ---- pictures ----

@@ -118,7 +118,7 @@ public class OldParkApi {
     }
 
     /** The sharepark record of a park. */
-    private static Map<String, Object> record(Map<String, Object> park) {
+    static Map<String, Object> record(Map<String, Object> park) {
         return Store.row("id", str(park, "parkId"), "name", str(park, "parkName"), "address", str(park, "parkAddress"),
                 "entry_address", str(park, "entryAddress"), "city", str(park, "category"), "type", type(park),
                 "price", price(park), "is_cooperate", str(park, "is_cooperate"),

@@ -57,6 +57,7 @@ public class XparkServer {
         OldWalletApi.register();
         OrderApi.register();
         FavorApi.register();
+        OldShellApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();

@@ -13,6 +13,11 @@ public class AMapLocation extends Location {
         super(provider);
     }
 
+    /** 0: a good fix (the stand-in reports only good fixes). */
+    public int getErrorCode() {
+        return 0;
+    }
+
     public String getCity() {
         return city;
     }

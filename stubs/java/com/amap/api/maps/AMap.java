@@ -31,6 +31,12 @@ public class AMap {
         boolean onMarkerClick(Marker marker);
     }
 
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public static final int LOCATION_TYPE_LOCATE = 1;
+
     public interface CancelableCallback {
         void onFinish();
 
@@ -45,6 +51,10 @@ public class AMap {
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10, 0, 0);
     private OnCameraChangeListener cameraListener;
     private OnMarkerClickListener markerListener;
+    private OnMapClickListener mapClickListener;
+    private LocationSource locationSource;
+    private boolean myLocationEnabled;
+    private int myLocationType;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     private final Marker.Host host = new Marker.Host() {
@@ -111,6 +121,30 @@ public class AMap {
         markerListener = listener;
     }
 
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        mapClickListener = listener;
+    }
+
+    public void setLocationSource(LocationSource source) {
+        locationSource = source;
+    }
+
+    /** Turning it on activates the location source (the way AMap starts asking for fixes). */
+    public void setMyLocationEnabled(boolean enabled) {
+        myLocationEnabled = enabled;
+        if (locationSource != null) {
+            if (enabled) {
+                locationSource.activate(location -> { });
+            } else {
+                locationSource.deactivate();
+            }
+        }
+    }
+
+    public void setMyLocationType(int type) {
+        myLocationType = type;
+    }
+
     public void animateCamera(CameraUpdate update) {
         animateCamera(update, null);
     }
@@ -151,6 +185,9 @@ public class AMap {
                 }
                 return;
             }
+        }
+        if (mapClickListener != null) {
+            mapClickListener.onMapClick(fromScreen(x, y));
         }
     }
 

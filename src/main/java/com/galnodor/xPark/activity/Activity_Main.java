@@ -219,7 +219,7 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 		case R.id.main_reserverecord:
 			if (MUtils.Login_ReadSP(this)) {
 				startActivity(new Intent(Activity_Main.this,
-						Activity_NewReserveRecord.class));
+						Activity_ReserveRecord.class));
 			} else {
 				startActivity(new Intent(Activity_Main.this, Activity_Log.class));
 			}
@@ -227,7 +227,7 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 		case R.id.main_collection:
 			if (MUtils.Login_ReadSP(this)) {
 				startActivity(new Intent(Activity_Main.this,
-						Activity_NewCollect.class));
+						Activity_Collection.class));
 			} else {
 				startActivity(new Intent(Activity_Main.this, Activity_Log.class));
 			}

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
@@ -26,14 +26,14 @@ public class Fragment_HomePage extends Fragment implements View.OnClickListener{
 	
 	private FragmentManager fm;
 	
-	@Bind(R.id.iv_map)
+	@BindView(R.id.iv_map)
 	ImageView IV_Map;
-	@Bind(R.id.iv_action)
+	@BindView(R.id.iv_action)
 	ImageView IV_Action;
 	
-	@Bind(R.id.homepage_tab_map)
+	@BindView(R.id.homepage_tab_map)
 	LinearLayout L_Map;
-	@Bind(R.id.homepage_tab_action)
+	@BindView(R.id.homepage_tab_action)
 	LinearLayout L_Action;
 
 	

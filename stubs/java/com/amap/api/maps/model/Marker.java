@@ -29,6 +29,8 @@ public class Marker {
     private Object object;
     private float zIndex;
     private float rotateAngle;
+    private String title;
+    private boolean infoWindowShown;
 
     public Marker(Host host, MarkerOptions options) {
         this.host = host;
@@ -95,6 +97,35 @@ public class Marker {
 
     public float getAnchorV() {
         return options.anchorV;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setIcon(BitmapDescriptor icon) {
+        options.icon = icon;
+        host.changed();
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+
+    public void hideInfoWindow() {
+        infoWindowShown = false;
+    }
+
+    public boolean isInfoWindowShown() {
+        return infoWindowShown;
+    }
+
+    public void remove() {
+        host.remove(this);
     }
 
     public void destroy() {

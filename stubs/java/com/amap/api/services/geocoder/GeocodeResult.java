@@ -8,9 +8,16 @@ import java.util.List;
 
 public class GeocodeResult {
     private final List<GeocodeAddress> addresses;
+    private final GeocodeQuery query;
 
-    GeocodeResult(List<GeocodeAddress> addresses) {
+    GeocodeResult(List<GeocodeAddress> addresses, GeocodeQuery query) {
         this.addresses = addresses;
+        this.query = query;
+    }
+
+    /** The query this answers. */
+    public GeocodeQuery getGeocodeQuery() {
+        return query;
     }
 
     public List<GeocodeAddress> getGeocodeAddressList() {

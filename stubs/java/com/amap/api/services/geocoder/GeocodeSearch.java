@@ -52,7 +52,7 @@ public class GeocodeSearch {
                     found.add(new GeocodeAddress(point));
                 }
             }
-            listener.onGeocodeSearched(new GeocodeResult(found), WebServiceClient.OK);
+            listener.onGeocodeSearched(new GeocodeResult(found, query), WebServiceClient.OK);
         }, "address", query.locationName, "city", query.city);
     }
 
