@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.navi.AMapNavi;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -246,7 +247,7 @@ public class Activity_MapDetail extends Activity implements
 	@Override
 	public void onGeocodeSearched(GeocodeResult result, int rcode) {
 		// 解析result获取坐标点
-		if (rcode == 0 && result != null
+		if (rcode == AMapException.CODE_AMAP_SUCCESS && result != null
 				&& result.getGeocodeAddressList() != null
 				&& !result.getGeocodeAddressList().isEmpty()) {
 			Intent intent = new Intent(this, SimpleGPSNaviActivity.class);

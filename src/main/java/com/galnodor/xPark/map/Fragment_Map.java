@@ -38,6 +38,7 @@ import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.navi.AMapNavi;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeQuery;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -420,7 +421,7 @@ public class Fragment_Map extends Fragment implements LocationSource, AMapLocati
 
     @Override
     public void onGeocodeSearched(GeocodeResult result, int rCode) {
-        if (rCode == 0 && result.getGeocodeAddressList() != null && !result.getGeocodeAddressList().isEmpty()) {
+        if (rCode == AMapException.CODE_AMAP_SUCCESS && result.getGeocodeAddressList() != null && !result.getGeocodeAddressList().isEmpty()) {
             // Results are read by the value of geoFlag when they arrive, not when they were
             // requested, so any query still pending after geoFlag changes is handled by the new
             // branch.
