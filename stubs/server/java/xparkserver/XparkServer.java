@@ -53,12 +53,13 @@ public class XparkServer {
         ReserveApi.register();
         PayApi.register();
         MapApi.register();
+        OldParkApi.register();
         WalletApi.register();
         OldWalletApi.register();
         OrderApi.register();
         FavorApi.register();
         OfferApi.register();
-        OldParkApi.register();
+        OldShellApi.register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", XparkServer::serve);
         server.start();
