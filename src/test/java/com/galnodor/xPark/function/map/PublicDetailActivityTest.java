@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import xparkserver.Store;
 
@@ -108,6 +109,8 @@ public class PublicDetailActivityTest {
         try {
             open("101", null);
             waitUntil(() -> text(R.id.entrance_tv).length() > 0);
+            // The first fix (with its address) must be in before navigation starts from it.
+            waitUntil(() -> ReflectionHelpers.getField(activity, "startLtn") != null);
             navigate();
             waitUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
             assertEquals("116.4181,39.9117", shadowOf(activity).getNextStartedActivity().getStringExtra("start"));
