@@ -51,7 +51,7 @@ public class AddCarsActivityTest {
     }
 
     /** The row of the list showing text in textId, clicked once it is laid out. */
-    static View row(RecyclerView list, int textId, String text) {
+    public static View row(RecyclerView list, int textId, String text) {
         View[] found = new View[1];
         waitUntil(() -> {
             for (int i = 0; i < list.getChildCount(); i++) {
