@@ -1,13 +1,18 @@
 package com.galnodor.xPark;
 
+import com.galnodor.xPark.util.IfFastClickListner;
+
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.internal.bytecode.Sandbox;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +41,13 @@ public class XparkRunner extends RobolectricTestRunner {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("xparkserver")
                 .build();
+    }
+
+    /** The app's guard against quick second clicks keeps its last click in a static: each test starts without one. */
+    @Override
+    protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        super.beforeTest(sandbox, method, bootstrappedMethod);
+        ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(IfFastClickListner.class), "lastClickTime", 0L);
     }
 
     /**
