@@ -78,7 +78,13 @@ public class OfferApi {
         if (Store.find("houses", "housName", name) != null) {
             return fail("该停车场/小区已存在");
         }
-        Store.insert("houses", Store.row("housId", Store.nextId(), "housName", name, "housAddress", address));
+        // A lot stands where its address geocodes, so that drivers find its spaces on the map.
+        double[] at = MapApi.locate(address);
+        if (at == null) {
+            return fail("地址有误,请重新输入");
+        }
+        Store.insert("houses", Store.row("housId", Store.nextId(), "housName", name, "housAddress", address,
+                "lng", at[0], "lat", at[1]));
         return ok(null);
     }
 

@@ -2,6 +2,7 @@ package com.galnodor.xPark;
 
 import com.galnodor.xPark.util.IfFastClickListner;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -43,11 +44,15 @@ public class XparkRunner extends RobolectricTestRunner {
                 .build();
     }
 
-    /** The app's guard against quick second clicks keeps its last click in a static: each test starts without one. */
+    /**
+     * Each test starts as a new run of the app would: with no click yet for the guard against
+     * quick second clicks, and an event bus without the earlier tests' screens on it.
+     */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
         super.beforeTest(sandbox, method, bootstrappedMethod);
         ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(IfFastClickListner.class), "lastClickTime", 0L);
+        ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(EventBus.class), "defaultInstance", null);
     }
 
     /**

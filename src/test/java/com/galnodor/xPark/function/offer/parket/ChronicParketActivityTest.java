@@ -73,14 +73,14 @@ public class ChronicParketActivityTest {
         list.getChildAt(0).performClick();
         CooperAddActivity add = next(search, CooperAddActivity.class);
         type(add, R.id.name_et, name);
-        type(add, R.id.address_et, "北京市东城区东四北大街1号");
+        type(add, R.id.address_et, "北京市东城区王府井大街255号");
         add.findViewById(R.id.toolbar_tv_right).performClick();
         waitUntil(add::isFinishing);
         type(search, R.id.search_et, name);
         row(list, R.id.name_tv, name).performClick();
         assertTrue(search.isFinishing());
         assertEquals(name, text(form, R.id.name_tv));
-        assertEquals("北京市东城区东四北大街1号", text(form, R.id.entrance_et));
+        assertEquals("北京市东城区王府井大街255号", text(form, R.id.entrance_et));
     }
 
     @Test
