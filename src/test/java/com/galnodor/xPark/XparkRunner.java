@@ -1,6 +1,8 @@
 package com.galnodor.xPark;
 
+import com.galnodor.xPark.module.net.NetPiper;
 import com.galnodor.xPark.util.IfFastClickListner;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.runners.model.FrameworkMethod;
@@ -15,8 +17,13 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.IOException;
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import xparkserver.XparkServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +35,8 @@ import static android.os.Looper.getMainLooper;
  * reads the same store.
  */
 public class XparkRunner extends RobolectricTestRunner {
+    private Sandbox sandbox;
+
     public XparkRunner(Class<?> testClass) throws InitializationError {
         super(testClass);
         try {
@@ -50,9 +59,29 @@ public class XparkRunner extends RobolectricTestRunner {
      */
     @Override
     protected void beforeTest(Sandbox sandbox, FrameworkMethod method, Method bootstrappedMethod) throws Throwable {
+        this.sandbox = sandbox;
         super.beforeTest(sandbox, method, bootstrappedMethod);
         ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(IfFastClickListner.class), "lastClickTime", 0L);
         ReflectionHelpers.setStaticField(sandbox.bootstrappedClass(EventBus.class), "defaultInstance", null);
+    }
+
+    /** Answers still on their way reach this test's screens, not the next test's start. */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        ReflectionHelpers.callStaticMethod(sandbox.bootstrappedClass(XparkRunner.class), "settle");
+        super.afterTest(method, bootstrappedMethod);
+    }
+
+    /** Waits until the app's requests are answered, and runs the answers. */
+    public static void settle() {
+        List<Dispatcher> clients = new ArrayList<>();
+        clients.add(OkHttpUtils.getInstance().getOkHttpClient().dispatcher());
+        Retrofit retrofit = ReflectionHelpers.getStaticField(NetPiper.class, "retrofit");
+        if (retrofit != null) {
+            clients.add(((OkHttpClient) retrofit.callFactory()).dispatcher());
+        }
+        waitUntil(() -> clients.stream().allMatch(d -> d.runningCallsCount() + d.queuedCallsCount() == 0));
+        pump(0);
     }
 
     /**
