@@ -74,7 +74,7 @@ public class ChronicDetailActivity extends BaseActivity {
 
     private void getDetail() {
         ProDialogUtil.show(mContext);
-        Call<BaseBean<ChronicDetailBean>> call = NetPiper.creatService(Api.GetChronicDetail.class).get(orderId);
+        Call<BaseBean<ChronicDetailBean>> call = detailCall(orderId);
         call.enqueue(new BaseBeanCallBack<ChronicDetailBean>() {
             @Override
             protected void doOnAll() {
@@ -89,8 +89,8 @@ public class ChronicDetailActivity extends BaseActivity {
                 mOrdernoTv.setText(bean.getOrderNum());
                 mCarplateTv.setText(bean.getCarNo());
                 mPhoneTv.setText(bean.getPhone());
-                mStarttimeTv.setText(DatesUtil.getDay(bean.getBeginTime()));
-                mEndtimeTv.setText(DatesUtil.getDay(bean.getEndTime()));
+                mStarttimeTv.setText(time(bean.getBeginTime()));
+                mEndtimeTv.setText(time(bean.getEndTime()));
                 int state = bean.getOrder_state();
                 // The same states and colours as the list: only a new order can be accepted or refused.
                 if (state == 0) {
@@ -108,6 +108,15 @@ public class ChronicDetailActivity extends BaseActivity {
             }
         });
         addCcl(call);
+    }
+
+    Call<BaseBean<ChronicDetailBean>> detailCall(String orderId) {
+        return NetPiper.creatService(Api.GetChronicDetail.class).get(orderId);
+    }
+
+    /** How the order's start and end show: the day. */
+    String time(long millis) {
+        return DatesUtil.getDay(millis);
     }
 
     /**
