@@ -2,36 +2,7 @@ package com.galnodor.xPark.bean;
 
 /**
  * 已赠送的抵扣券.
+ * The same row as UnUsed_Expiredlists.
  */
-public class UnUsed_Shared {
-	private String description;
-	private String endTime;
-	private String id;
-	private int money;
-	private String startTime;
-	private String type;
-
-	public String getDescription() {
-		return description;
-	}
-
-	public String getEndTime() {
-		return endTime;
-	}
-
-	public String getId() {
-		return id;
-	}
-
-	public int getMoney() {
-		return money;
-	}
-
-	public String getStartTime() {
-		return startTime;
-	}
-
-	public String getType() {
-		return type;
-	}
+public class UnUsed_Shared extends UnUsed_Expiredlists {
 }
