@@ -37,7 +37,7 @@ public class Activity_Invite extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_invite);
+        setContentView(R.layout.activity_oldinvite);
         initView();
         initData();
         getInviteCode();

@@ -69,7 +69,7 @@ public class Activity_Suggest extends Activity implements OnClickListener, TextW
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(R.layout.activity_suggestion);
+		setContentView(R.layout.activity_oldsuggestion);
 		initView();
 	}
 
