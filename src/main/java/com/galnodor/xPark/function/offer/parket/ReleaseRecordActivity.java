@@ -60,7 +60,7 @@ public class ReleaseRecordActivity extends BaseActivity {
 
                                          @Override
                                          public void onRefreshBegin(PtrFrameLayout frame) {
-                                             getRecord();
+                                             getRecord(1);
                                          }
                                      }
         );
@@ -113,7 +113,7 @@ public class ReleaseRecordActivity extends BaseActivity {
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                getRecord();
+                getRecord(Debris.getPageIndex(mData));
             }
         });
         // The parent is passed only for layout params; attachToRoot is false because the adapter
@@ -141,12 +141,12 @@ public class ReleaseRecordActivity extends BaseActivity {
     }
 
     /**
-     * Both pull-to-refresh and load-more use this method; the page requested depends on how many
-     * records mData already holds.
+     * Both pull-to-refresh (page 1) and load-more (the page after the records mData already holds)
+     * use this method.
      */
-    private void getRecord() {
+    private void getRecord(int pageIndex) {
         Call<BaseBean<ReleaseBean>> getCall = NetPiper.creatService(Api.GetReleaseRecord.class)
-                .getRecord(UserInfo.getUserId(), Debris.getPageIndex(mData), 10);
+                .getRecord(UserInfo.getUserId(), pageIndex, 10);
         getCall.enqueue(new BaseBeanCallBack<ReleaseBean>() {
             @Override
             protected void doOnAll() {

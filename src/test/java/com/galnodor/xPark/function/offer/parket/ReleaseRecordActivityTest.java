@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import java.io.IOException;
 
 import xparkserver.Store;
@@ -46,6 +48,15 @@ public class ReleaseRecordActivityTest {
         java.util.List<?> rows = ((BaseQuickAdapter<?>) list.getAdapter()).getData();
         // The first page holds ten rows; scrolling to its end loads the last two.
         waitUntil(() -> rows.size() == 10);
+        list.scrollToPosition(10);
+        waitUntil(() -> rows.size() == 12);
+        // A pull to refresh at the top after that starts again from the first page: each space shows once.
+        list.scrollToPosition(0);
+        PtrFrameLayout pull = (PtrFrameLayout) record.findViewById(R.id.refreshlayout);
+        waitUntil(() -> !pull.isRefreshing());
+        pull.autoRefresh();
+        waitUntil(() -> rows.size() != 12);
+        assertEquals(10, rows.size());
         list.scrollToPosition(10);
         waitUntil(() -> rows.size() == 12);
         list.scrollToPosition(11);
