@@ -1,7 +1,10 @@
 package com.galnodor.xPark.function;
 
 import android.content.Intent;
+import android.widget.ImageView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.galnodor.xPark.R;
 import com.galnodor.xPark.XparkRunner;
 import com.galnodor.xPark.constant.AppInfo;
 
@@ -24,7 +27,10 @@ public class AppStartActivityTest {
 
     /** Starts intent's screen and returns the screen it starts next, waiting for it. */
     private static Intent next(Class<? extends android.app.Activity> cls, Intent intent) {
-        android.app.Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        return next(Robolectric.buildActivity(cls, intent).setup().get());
+    }
+
+    private static Intent next(android.app.Activity activity) {
         Intent[] started = new Intent[1];
         waitUntil(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         return started[0];
@@ -41,9 +47,14 @@ public class AppStartActivityTest {
     }
 
     @Test
-    public void laterStartGoesStraightToTheMainScreen() {
+    public void laterStartShowsTheSplashPictureThenGoesStraightToTheMainScreen() {
         AppInfo.setIfOnce(true);
-        Intent main = next(AppStartActivity.class, null);
+        AppInfo.requestSplash();
+        waitUntil(() -> !AppInfo.getSplash().isEmpty());
+        AppStartActivity start = Robolectric.buildActivity(AppStartActivity.class).setup().get();
+        ImageView splash = (ImageView) start.findViewById(R.id.iv);
+        waitUntil(() -> splash.getDrawable() instanceof GlideBitmapDrawable);
+        Intent main = next(start);
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
     }
 
