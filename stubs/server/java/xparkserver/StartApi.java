@@ -1,7 +1,8 @@
 /*
  * Backend replacement, the start (sharebo): the home banner's adverts (table "adverts": advertid,
- * adverturl) and the splash adverts (table "guides": guideid, guideurl). The pictures they name are
- * the files in the seed folder's images/, each served at /sharebo/images/NAME.
+ * adverturl) and the splash adverts (table "guides": guideid, guideurl). The pictures they name, and
+ * the monthly lots' (MonthApi's parkimage), are the files in the seed folder's images/, each served at
+ * /sharebo/images/NAME.
  */
 package xparkserver;
 
