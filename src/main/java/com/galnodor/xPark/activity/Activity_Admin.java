@@ -71,6 +71,10 @@ public class Activity_Admin extends FragmentActivity{
 
 		// fm must be set before the first showFM, which begins its transaction on it.
 		fm = getSupportFragmentManager();
+		FM_Search = fm.findFragmentByTag("admin_search");
+		FM_Set = fm.findFragmentByTag("admin_set");
+		FM_StaffManager = fm.findFragmentByTag("admin_staffmanager");
+		FM_EquipManager = fm.findFragmentByTag("admin_equipmanager");
 		// The first tab is shown without beSelected, so the indicator lines keep whatever
 		// visibility the layout gives them.
 		showFM(R.id.admin_search);
@@ -168,28 +172,28 @@ public class Activity_Admin extends FragmentActivity{
 				FM_Search = new Fragment_Admin_Search();
 				// A fragment is added only once, when first created. Adding the same instance to
 				// the manager again would throw.
-				ft.add(R.id.fragment, FM_Search);
+				ft.add(R.id.fragment, FM_Search, "admin_search");
 			}
 			ft.show(FM_Search);
 			break;
 		case R.id.admin_set:
 			if (FM_Set == null) {
 				FM_Set = new Fragment_Admin_Set();
-				ft.add(R.id.fragment, FM_Set);
+				ft.add(R.id.fragment, FM_Set, "admin_set");
 			}
 			ft.show(FM_Set);
 			break;
 		case R.id.admin_staffmanager:
 			if (FM_StaffManager == null) {
 				FM_StaffManager = new Fragment_Admin_StaffManager();
-				ft.add(R.id.fragment, FM_StaffManager);
+				ft.add(R.id.fragment, FM_StaffManager, "admin_staffmanager");
 			}
 			ft.show(FM_StaffManager);
 			break;
 		case R.id.admin_equipmanager:
 			if (FM_EquipManager == null) {
 				FM_EquipManager = new Fragment_Admin_EquipManager();
-				ft.add(R.id.fragment, FM_EquipManager);
+				ft.add(R.id.fragment, FM_EquipManager, "admin_equipmanager");
 			}
 			ft.show(FM_EquipManager);
 			break;

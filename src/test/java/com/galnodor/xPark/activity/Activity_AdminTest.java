@@ -19,8 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import xparkserver.Store;
@@ -192,5 +194,15 @@ public class Activity_AdminTest {
         staff.findViewById(R.id.searchview_guanlian).performClick();
         waitUntil(() -> "关联失败！".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("101", Store.find("users", "userid", "2").get("parkId"));
+    }
+
+    @Test
+    public void aRecreatedScreenHoldsEachTabOnce() {
+        testPark("测试重建停车场", "北京市东城区测试路9号");
+        ActivityController<Activity_Admin> controller = Robolectric.buildActivity(Activity_Admin.class, new Intent().putExtra("name", "测试重建停车场")).setup();
+        controller.get().findViewById(R.id.admin_set).performClick();
+        List<Fragment> tabs = controller.recreate().get().getSupportFragmentManager().getFragments();
+        assertEquals(1, tabs.stream().filter(f -> f instanceof Fragment_Admin_Search).count());
+        assertEquals(1, tabs.stream().filter(f -> f instanceof Fragment_Admin_Set).count());
     }
 }
