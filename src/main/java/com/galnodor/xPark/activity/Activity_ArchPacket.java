@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.galnodor.xPark.R;
@@ -87,6 +88,7 @@ public class Activity_ArchPacket extends Activity {
 			
 			@Override
 			public void onError(Call arg0, Exception arg1) {
+				Toast.makeText(Activity_ArchPacket.this, "获取优惠券失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
