@@ -279,6 +279,12 @@ public class Activity_DriverOK extends Activity implements View.OnClickListener,
 
 			PW_head = new PopupWindow(PW_View, MUtils.getWidth(this), MUtils.getHeight(this));
 			// 设置pw动画
+			PW_head.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					popuClick = true;
+				}
+			});
 			PW_head.setAnimationStyle(R.style.MY_PopupWIndow_Animation);
 			PW_head.setFocusable(true);
 			PW_head.setOutsideTouchable(false);
@@ -315,7 +321,8 @@ public class Activity_DriverOK extends Activity implements View.OnClickListener,
 					null);
 			cursor.moveToFirst();
 			cursor.getString(0);
-			String imgPath = cursor.getString(1);
+			String imgPath = cursor.getString(cursor
+					.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
 			cursor.getString(2);
 			cursor.getString(3);
 			cursor.close();
