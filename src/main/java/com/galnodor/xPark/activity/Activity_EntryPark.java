@@ -74,7 +74,11 @@ public class Activity_EntryPark extends Activity {
 					MUtils.backKeyBoard(Activity_EntryPark.this);
 					MUtils.toast(getApplicationContext(), "请完善信息！");
 				} else {
-					entry();// 车位录入
+					try {
+						entry();// 车位录入
+					} catch (NumberFormatException e) {
+						MUtils.toast(getApplicationContext(), "请完善信息！");
+					}
 				}
 			}
 		});
