@@ -82,7 +82,7 @@ public class Activity_FindPassword extends Activity implements View.OnClickListe
 		case R.id.findpass_getcode:// 获取验证码按钮
 			// 隐藏键盘
 			InputMethodManager imm = (InputMethodManager) E_Phone.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+			imm.hideSoftInputFromWindow(v.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			if (nc == null) {
 				nc = new MyCount(MUtils.startCount, 1000);
 				nc.start();
@@ -109,7 +109,7 @@ public class Activity_FindPassword extends Activity implements View.OnClickListe
 			break;		
 		case R.id.findpass_submit:// 找回密码
 			SharedPreferences preferences = getSharedPreferences("code", MODE_PRIVATE);
-			String code = preferences.getString("code", "0000");
+			String code = preferences.getString("code", "");
 			if (!MUtils.phoneOK(this, E_Phone.getText().toString())) {
 				setBack();
 				E_Phone.setBackgroundResource(R.drawable.activity_log_editextbg_no);
