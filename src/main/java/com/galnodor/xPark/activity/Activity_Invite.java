@@ -14,6 +14,7 @@ import com.galnodor.xPark.R;
 import com.galnodor.xPark.application.MyApplication;
 import com.galnodor.xPark.entity.E_InviteCode;
 import com.galnodor.xPark.entity.E_SendInvite;
+import com.galnodor.xPark.entity.E_Success;
 import com.galnodor.xPark.utils.MUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -57,6 +58,7 @@ public class Activity_Invite extends Activity {
         OkHttpUtils.post().tag(this).url("http://203.0.113.10:8080/sharepark/user/selectinvideCode.action").addParams("mobile", MyApplication.getPhone(this)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                MUtils.toast(getApplicationContext(), "连接失败，请重试！");
             }
 
             @Override
@@ -105,11 +107,16 @@ public class Activity_Invite extends Activity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-
+                        MUtils.toast(getApplicationContext(), "邀请失败!");
                     }
 
                     @Override
                     public void onResponse(String response) {
+                        if (new Gson().fromJson(response, E_Success.class).getSuccess()) {
+                            MUtils.toast(getApplicationContext(), "邀请成功!");
+                        } else {
+                            MUtils.toast(getApplicationContext(), "邀请失败!");
+                        }
                     }
                 });
     }
@@ -135,7 +142,6 @@ public class Activity_Invite extends Activity {
                             switch ((int) sendInvite.getResult()) {
                                 case 0:
                                     sendInviteCode();
-                                    MUtils.toast(getApplicationContext(), "邀请成功!");
                                     break;
                                 case -1:
                                     MUtils.toast(getApplicationContext(), "该手机号码已经被邀请！");
