@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.galnodor.xPark.R;
@@ -73,7 +74,7 @@ public class Activity_InviteRecord extends Activity {
                 .addParams("mobile", MyApplication.getPhone(this)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
-
+                Toast.makeText(Activity_InviteRecord.this, "加载失败，请检查网络", Toast.LENGTH_SHORT).show();
             }
 
             @Override
