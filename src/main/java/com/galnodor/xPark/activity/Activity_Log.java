@@ -50,6 +50,7 @@ public class Activity_Log extends Activity implements View.OnClickListener,
 				editor.commit();
 				MUtils.closeDialog();
 				Intent intent = new Intent(action);
+				intent.setPackage(getPackageName());
 				intent.putExtra("phone", E_Phone.getText().toString());
 				sendBroadcast(intent);
 				finish();
