@@ -346,7 +346,9 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 			}
 			break;
 		case CODE_CAMERA_REQUEST:
-			XTakePhoto(imagUri);
+			if (resultCode == RESULT_OK) {
+				XTakePhoto(imagUri);
+			}
 			break;
 		case CODE_CAMERA_REQUEST_RESULT:
 			if (data != null && data.getExtras() != null) {
@@ -366,8 +368,10 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 							.params(map).post(upHead);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+					MUtils.toast(Activity_Main.this, "读取图片失败");
 				} catch (IOException e) {
 					e.printStackTrace();
+					MUtils.toast(Activity_Main.this, "读取图片失败");
 				}
 			}
 			break;
@@ -599,6 +603,9 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 														intent.setClassName(
 																"com.android.browser",
 																"com.android.browser.BrowserActivity");
+														if (intent.resolveActivity(getPackageManager()) == null) {
+															intent.setComponent(null);
+														}
 														startActivity(intent);
 													}
 												});
