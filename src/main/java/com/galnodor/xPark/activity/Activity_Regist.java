@@ -85,7 +85,8 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 			break;
 
 		case R.id.regist_regist:
-			final String code=getSharedPreferences("code", 0).getString("code", "0000");;
+			final String code=getSharedPreferences("code", 0).getString("code", "");;
+			final String codeMobile=getSharedPreferences("code", 0).getString("mobile", "");
 			//检查手机号码是否正确
 			if(!MUtils.phoneOK(this, E_Phone.getText().toString())){
 				setBack();
@@ -114,7 +115,8 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 			}
 			//检查验证码是否正确
 			if(E_CodeEdittext.getText().toString().isEmpty()||code.isEmpty()||
-					!E_CodeEdittext.getText().toString().equals(code)){
+					!E_CodeEdittext.getText().toString().equals(code)
+					||!E_Phone.getText().toString().equals(codeMobile)){
 				setBack();
 				E_CodeEdittext.setBackgroundResource(R.drawable.activity_log_editextbg_no);
 				MUtils.toast(this, "请检查输入的验证码是否正确");
@@ -132,11 +134,7 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 		case R.id.regist_getcode:
 			//收起输入法
             InputMethodManager imm = (InputMethodManager) E_Phone.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-            if (countTimer == null) {
-    			countTimer = new MyCount(MUtils.startCount, 1000);
-    			countTimer.start();
-    		}
+            imm.hideSoftInputFromWindow(E_Phone.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 			//检查手机号码是否正确
 			if(!MUtils.phoneOK(this, E_Phone.getText().toString())){
 				setBack();
@@ -144,6 +142,10 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 				MUtils.toast(this, "请检查输入的手机号码是否正确");
 				return;
 			}
+            if (countTimer == null) {
+    			countTimer = new MyCount(MUtils.startCount, 1000);
+    			countTimer.start();
+    		}
 			//请求验证码，type 1 表示注册
 			Map<String, String> params1 = new HashMap<String, String>();
 			params1.put("mobile", E_Phone.getText().toString());
@@ -213,6 +215,7 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 					  SharedPreferences sp = getSharedPreferences("code", 0);
 					  SharedPreferences.Editor ed = sp.edit();
 					  ed.putString("code", code);
+					  ed.putString("mobile", E_Phone.getText().toString());
 					  ed.commit();
 				  }
 			  }
@@ -315,6 +318,10 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 							E_Success success = new Gson().fromJson(arg0, E_Success.class);
 							if (success.getSuccess()) {
 								sendInviteCode();
+							} else {
+								MUtils.closeDialog();
+								MUtils.toast(Activity_Regist.this, "注册成功，请登录");
+								Activity_Regist.this.finish();
 							}
 						}
 
@@ -324,6 +331,10 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 							if (retry < 3) {
 								creatInviteCode();
 								retry++;
+							} else {
+								MUtils.closeDialog();
+								MUtils.toast(Activity_Regist.this, "注册成功，请登录");
+								Activity_Regist.this.finish();
 							}
 						}
 					});

@@ -98,13 +98,22 @@ public class Activity_RegistTest {
 
     @Test
     public void noCodeSentNoAccount() {
-        // The phone holds no code and accepts its default "0000"; the server has sent none.
+        // The phone holds no code, so no entry passes the code check; the server has sent none.
         String phone = newPhone();
         activity = Robolectric.buildActivity(Activity_Regist.class).setup().get();
         type(R.id.regist_phoneedittext, phone);
         register("0000", "");
         assertFalse(activity.isFinishing());
-        assertEquals("注册失败，请重试", ShadowToast.getTextOfLatestToast());
+        assertEquals("请检查输入的验证码是否正确", ShadowToast.getTextOfLatestToast());
         assertNull(Store.find("users", "phone", phone));
+    }
+
+    @Test
+    public void wrongPhoneStartsNoCountdown() {
+        activity = Robolectric.buildActivity(Activity_Regist.class).setup().get();
+        type(R.id.regist_phoneedittext, "1380013");
+        activity.findViewById(R.id.regist_getcode).performClick();
+        assertEquals("请检查输入的手机号码是否正确", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.findViewById(R.id.regist_getcode).isClickable());
     }
 }
