@@ -46,6 +46,7 @@ public class Activity_RevisePark extends Activity implements View.OnClickListene
     private OkHttpRequest addressRequest;
     private ArrayAdapter<String> madapter;
     private Bean_Admin_ParkInfo parkInfo;// 要更改信息的停车场
+    private boolean cooperChecked;// 服务器已保存的合作状态
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -186,6 +187,7 @@ public class Activity_RevisePark extends Activity implements View.OnClickListene
                     } else {
                         B_Toggle.setChecked(false);
                     }
+                    cooperChecked = B_Toggle.isChecked();
                 }
             } else {
                 MUtils.toast(Activity_RevisePark.this, "查询失败    错误码(" + response.getErrcode() + ")");
@@ -196,6 +198,7 @@ public class Activity_RevisePark extends Activity implements View.OnClickListene
         @Override
         public void onError(Request request, Exception e) {
             MUtils.closeDialog();
+            B_Toggle.setChecked(cooperChecked);
             MUtils.toast(Activity_RevisePark.this, "更改失败,请检查网络连接");
         }
 
@@ -203,8 +206,10 @@ public class Activity_RevisePark extends Activity implements View.OnClickListene
         public void onResponse(Bean_Base response) {
             MUtils.closeDialog();
             if (response.getSuccess()) {
+                cooperChecked = B_Toggle.isChecked();
                 MUtils.toast(Activity_RevisePark.this, "更改成功");
             } else {
+                B_Toggle.setChecked(cooperChecked);
                 MUtils.toast(Activity_RevisePark.this, "更改失败   错误码(" + response.getErrcode() + ")");
             }
         }
