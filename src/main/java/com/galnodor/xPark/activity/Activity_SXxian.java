@@ -12,6 +12,7 @@ import com.squareup.picasso.Picasso;
 import com.galnodor.xPark.R;
 import com.galnodor.xPark.application.MyApplication;
 import com.galnodor.xPark.entity.E_BAState;
+import com.galnodor.xPark.entity.E_Success;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -61,7 +62,6 @@ public class Activity_SXxian extends Activity {
                 setState();
                 resetIV();
                 Picasso.with(Activity_SXxian.this).load(R.drawable.sxxian_up_on).into(B_Up);
-                startActivity(new Intent(Activity_SXxian.this, Activity_StatusManager.class));
             }
         });
         B_Down.setOnClickListener(new View.OnClickListener() {
@@ -124,7 +124,7 @@ public class Activity_SXxian extends Activity {
      * 设置用户的在线状态到数据库
      */
     private void setState() {
-        String state;
+        final String state;
         if (flag == 0) {
             state = "N";
         } else {
@@ -141,10 +141,16 @@ public class Activity_SXxian extends Activity {
 
                     @Override
                     public void onResponse(String response) {
+                        if (!new Gson().fromJson(response, E_Success.class).getSuccess()) {
+                            getState();
+                        } else if ("Y".equals(state)) {
+                            startActivity(new Intent(Activity_SXxian.this, Activity_StatusManager.class));
+                        }
                     }
 
                     @Override
                     public void onError(Call call, Exception e) {
+                        getState();
                     }
                 });
     }

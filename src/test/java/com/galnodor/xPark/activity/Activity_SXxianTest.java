@@ -49,8 +49,9 @@ public class Activity_SXxianTest {
     public void goesOnAndOffDuty() {
         Activity_SXxian duty = Robolectric.buildActivity(Activity_SXxian.class).setup().get();
         duty.findViewById(R.id.sxxian_up).performClick();
+        waitUntil(() -> shadowOf(duty).peekNextStartedActivity() != null);
+        assertEquals("Y", staff.get("dutyState"));
         assertEquals(Activity_StatusManager.class.getName(), shadowOf(duty).getNextStartedActivity().getComponent().getClassName());
-        waitUntil(() -> "Y".equals(staff.get("dutyState")));
         duty.findViewById(R.id.sxxian_down).performClick();
         waitUntil(() -> "N".equals(staff.get("dutyState")));
     }
