@@ -149,7 +149,7 @@ public class Activity_StatusManager extends Activity {
 
 					@Override
 					public void onError(Call arg0, Exception arg1) {
-
+						MUtils.toast(getApplicationContext(), "获取状态失败！");
 					}
 				});
 	}
