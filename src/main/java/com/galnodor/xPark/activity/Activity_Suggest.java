@@ -235,7 +235,7 @@ public class Activity_Suggest extends Activity implements OnClickListener, TextW
 			Cursor cursor = getContentResolver().query(uri, null, null, null, null);
 			cursor.moveToFirst();
 			cursor.getString(0);
-			String imgPath = cursor.getString(1);
+			String imgPath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
 			cursor.getString(2);
 			cursor.getString(3);
 			cursor.close();
