@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.galnodor.xPark.R;
@@ -83,7 +84,7 @@ public class Activity_Wallet extends Activity {
 
 				@Override
 				public void onError(Call arg0, Exception arg1) {
-
+					Toast.makeText(Activity_Wallet.this, "余额加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
 				}
 			});
 	}
