@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.galnodor.xPark.R;
@@ -71,6 +72,7 @@ public class Activity_YueDetails extends Activity {
 
 				@Override
 				public void onError(Call call, Exception e) {
+					Toast.makeText(Activity_YueDetails.this, "加载余额明细失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
 				}
 			});
 	}
