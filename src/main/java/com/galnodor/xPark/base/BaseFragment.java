@@ -18,12 +18,29 @@ public class BaseFragment extends Fragment {
     private boolean mInited;
     private Bundle mSavedState;
     private BaseFragment mPre;
+    private static final String KEY_PRE = "BaseFragment:pre";
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
         mContext = context;
         _mActivity = (FragmentActivity) context;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mPre = (BaseFragment) getFragmentManager().getFragment(savedInstanceState, KEY_PRE);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (mPre != null && mPre.isAdded()) {
+            getFragmentManager().putFragment(outState, KEY_PRE, mPre);
+        }
     }
 
     @Override
