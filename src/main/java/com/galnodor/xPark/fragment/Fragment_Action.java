@@ -231,7 +231,11 @@ public class Fragment_Action extends Fragment implements View.OnClickListener, B
 				if(!MUtils.setWeatherIV(w_iv, type, w_str, w_int)){
 					w_iv.setImageResource(R.drawable.weather_ying);
 				}
-				SharedPreferences sp = getActivity().getSharedPreferences("weather", Activity.MODE_PRIVATE);
+				Activity activity = getActivity();
+				if (activity == null) {
+					return;
+				}
+				SharedPreferences sp = activity.getSharedPreferences("weather", Activity.MODE_PRIVATE);
 				SharedPreferences.Editor et = sp.edit();
 				et.putString("w_city",locateCity.getText().toString());
 				et.putString("w_temp",response.getData().getWendu());
