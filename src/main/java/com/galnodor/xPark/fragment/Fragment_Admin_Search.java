@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.galnodor.xPark.R;
@@ -90,7 +91,10 @@ public class Fragment_Admin_Search extends Fragment {
 
 					@Override
 					public void onError(Call call, Exception e) {
-
+						if (getActivity() != null) {
+							Toast.makeText(getActivity(), "获取车库信息失败",
+									Toast.LENGTH_SHORT).show();
+						}
 					}
 				});
 	}
