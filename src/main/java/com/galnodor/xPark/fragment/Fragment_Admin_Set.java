@@ -257,6 +257,8 @@ public class Fragment_Admin_Set extends Fragment {
 
 					@Override
 					public void onError(Call call, Exception e) {
+						Toast.makeText(MyApplication.getInstance(),
+								"连接失败,请重试!", Toast.LENGTH_SHORT).show();
 
 					}
 				});
