@@ -189,6 +189,7 @@ public class Fragment_Admin_StaffManager extends Fragment{
 			
 			@Override
 			public void onError(Call arg0, Exception arg1) {
+				MUtils.toast(MyApplication.getInstance(), "连接失败，请重试！");
 			}
 		});
 	}
