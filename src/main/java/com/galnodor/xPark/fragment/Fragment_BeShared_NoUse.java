@@ -78,6 +78,7 @@ public class Fragment_BeShared_NoUse extends Fragment {
 	ResultCallback<Bean_Get_NoUse> getnuc = new ResultCallback<Bean_Get_NoUse>() {
 		@Override
 		public void onError(Request request, Exception e) {
+			MUtils.toast(MyApplication.getInstance(), "获取优惠券失败,请检查网络连接状态");
 		}
 
 		@Override
