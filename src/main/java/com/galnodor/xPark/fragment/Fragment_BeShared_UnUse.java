@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.squareup.okhttp.Request;
 import com.galnodor.xPark.R;
@@ -92,6 +93,9 @@ public class Fragment_BeShared_UnUse extends Fragment {
 	ResultCallback<Bean_Get_UnUsed> getuuc = new ResultCallback<Bean_Get_UnUsed>() {
 		@Override
 		public void onError(Request request, Exception e) {
+			if (getActivity() != null) {
+				Toast.makeText(getActivity(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+			}
 		}
 
 		@Override
