@@ -90,7 +90,7 @@ public class Fragment_GetCash_Account extends Fragment {
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			OkHttpUtils.getInstance().cancelTag(getActivity());
+			OkHttpUtils.getInstance().cancelTag(this);
 			getAll();
 		}
 	}
@@ -143,6 +143,7 @@ public class Fragment_GetCash_Account extends Fragment {
 
 					@Override
 					public void onError(Call call, Exception e) {
+						Toast.makeText(MyApplication.getInstance(), "连接失败,请重试！", Toast.LENGTH_SHORT).show();
 					}
 				});
 
