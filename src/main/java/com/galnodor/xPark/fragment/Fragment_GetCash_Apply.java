@@ -70,10 +70,17 @@ public class Fragment_GetCash_Apply extends Fragment{
 	
 	/** 申请提取余额 */
 	private void apply(){
+		double balance;
+		try {
+			balance = Double.parseDouble(et_tixian.getText().toString());
+		} catch (NumberFormatException e) {
+			Toast.makeText(MyApplication.getInstance(), "请输入提取额度", Toast.LENGTH_SHORT).show();
+			return;
+		}
 		OkHttpUtils.post().url("http://203.0.113.1:8080/sharepark/drawcashInfo/insertDrawcashInfo.action")
 		.addParams("mobil", MyApplication.getPhone(getActivity()))
-		.addParams("balance", (double)Double.parseDouble(et_tixian.getText().toString())+"")
-		.tag(this)
+		.addParams("balance", balance+"")
+		.tag(getActivity())
 		.build().execute(new StringCallback() {
 			
 			@Override
@@ -144,6 +151,7 @@ public class Fragment_GetCash_Apply extends Fragment{
 			}
 			@Override
 			public void onError(Call call, Exception e) {
+				Toast.makeText(MyApplication.getInstance(), "连接失败,请重试！", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
@@ -152,7 +160,7 @@ public class Fragment_GetCash_Apply extends Fragment{
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			OkHttpUtils.getInstance().cancelTag(getActivity());
+			OkHttpUtils.getInstance().cancelTag(this);
 			getMoney();
 			getAccount();
 			
