@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.galnodor.xPark.R;
@@ -63,7 +64,7 @@ public class Fragment_GetCash_Record extends Fragment{
 	public void onHiddenChanged(boolean hidden) {
 		super.onHiddenChanged(hidden);
 		if (!hidden) {
-			OkHttpUtils.getInstance().cancelTag(getActivity());
+			OkHttpUtils.getInstance().cancelTag(this);
 			getData();
 		}
 	}
@@ -109,6 +110,9 @@ public class Fragment_GetCash_Record extends Fragment{
 			}
 			@Override
 			public void onError(Call call, Exception e) {
+				if (getActivity() != null) {
+					Toast.makeText(getActivity(), "加载失败，请稍后重试", Toast.LENGTH_SHORT).show();
+				}
 			}
 		});
 	}
