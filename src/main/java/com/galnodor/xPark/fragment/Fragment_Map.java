@@ -120,6 +120,11 @@ public class Fragment_Map extends Fragment
 	private static final int PTOA_AM = 74565;// 解析坐标到地址强求标志
 	private int geocoder_State;// 解析地址状态值
 	private boolean trafficFlag = true;// 图层交通开启标记
+	private boolean wcFlag = true;// 厕所图层开启标记
+
+	public Fragment_Map() {
+	}
+
 	public Fragment_Map(Fragment_Action fa) {
 		FA = fa;
 	}
@@ -213,7 +218,7 @@ public class Fragment_Map extends Fragment
 			SC_Reserve.setVisibility(View.GONE);
 			SC_Collect.setVisibility(View.GONE);
 		} else {
-			if (addressMarker.getId() == marker.getId()) {
+			if (addressMarker != null && addressMarker.getId() == marker.getId()) {
 				if (geocoder_State == PTOA_AM) {
 					final RegeocodeResult result = (RegeocodeResult) marker
 							.getObject();
@@ -438,10 +443,10 @@ public class Fragment_Map extends Fragment
 			case R.id.map_wc:
 				MUtils.backKeyBoard(getActivity());
 				if (mLocateMarker != null) {
-					if (trafficFlag) {
+					if (wcFlag) {
 						B_WC.setImageResource(R.drawable.map_wcbutton_on);
 						doSearchQuery(QUERY_WC,LngtoPoint(mLocateMarker.getPosition()), 0);
-						trafficFlag = false;
+						wcFlag = false;
 					} else {
 						B_WC.setImageResource(R.drawable.map_wcbutton);
 						if (wcMarkers != null && !wcMarkers.isEmpty()) {
@@ -450,7 +455,7 @@ public class Fragment_Map extends Fragment
 							}
 							wcMarkers.clear();
 						}
-						trafficFlag = true;
+						wcFlag = true;
 					}
 				} else {
 					MUtils.toast(getActivity(), "无法连接网络,请检查网络连接");
@@ -531,7 +536,8 @@ public class Fragment_Map extends Fragment
 						city = result.getRegeocodeAddress().getProvince();
 						city = city.substring(0, city.length() - 1);
 					}
-					FA.locate(city);
+					if (FA != null)
+						FA.locate(city);
 				}
 				if (geocoder_State == PTOA_AM) {
 					addressMarker.setObject(result);
@@ -700,7 +706,8 @@ public class Fragment_Map extends Fragment
 			if (result != null && result.getQuery() != null) {
 				if (result.getQuery().equals(query)) {
 					List<PoiItem> poiItems = result.getPois();
-					if (poiItems.size() == 0) {
+					if (poiItems != null && poiItems.size() == 0 && state == SEARCH_ADDRESS
+							&& city != null && !searchAddress.startsWith(city)) {
 						doSearchQuery(city + searchAddress, null, 0);
 					}
 					if (poiItems != null && poiItems.size() > 0) {
@@ -840,7 +847,7 @@ public class Fragment_Map extends Fragment
 				} else if (x < -180.0f) {
 					x += 360.0f;
 				}
-				if (Math.abs(mAngle - 90 + x) < 3f) {
+				if (Math.abs(mAngle - x) < 3f) {
 					break;
 				}
 				mAngle = x;
