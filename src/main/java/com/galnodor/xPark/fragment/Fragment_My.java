@@ -1,6 +1,7 @@
 package com.galnodor.xPark.fragment;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -236,7 +237,9 @@ public class Fragment_My extends Fragment implements View.OnClickListener {
 			break;
 
 		case CODE_CAMERA_REQUEST:
-			XTakePhoto(imagUri);
+			if (resultCode == Activity.RESULT_OK) {
+				XTakePhoto(imagUri);
+			}
 
 			break;
 
