@@ -59,7 +59,7 @@ public class Fragment_NoUse extends Fragment{
 		
 		@Override
 		public void onError(Request request, Exception e) {
-			
+			MUtils.toast(MyApplication.getInstance(), "加载失败,请检查网络连接状态");
 		}
 
 		@Override
@@ -70,8 +70,8 @@ public class Fragment_NoUse extends Fragment{
 					for( NoUse_DiscountRecord cn :  response.getDiscountRecord()){
 						dataList.add(cn);
 					}
-					cheapAdapter.notifyDataSetChanged();
 				}
+				cheapAdapter.notifyDataSetChanged();
 			}
 			
 		}
