@@ -173,12 +173,15 @@ public class Fragment_Reserve_Doing extends Fragment implements AbsListView.OnSc
     ResultCallback<Bean_ReserveRecord> getMoreResult = new ResultCallback<Bean_ReserveRecord>() {
         @Override
         public void onError(Request request, Exception e) {
+            start -= 10;
+            footView.setVisibility(View.GONE);
             MUtils.toast(MyApplication.getInstance(),"获取信息失败,请检查网络连接");
             mSwip.setRefreshing(false);
         }
 
         @Override
         public void onResponse(Bean_ReserveRecord response) {
+            footView.setVisibility(View.GONE);
             if (response.getSuccess()) {
                 if (response.getOrders() != null) {
                     DataList.addAll(response.getOrders());
