@@ -45,6 +45,9 @@ public class Fragment_Reserve_Finished extends Fragment implements
 	 */
 	private int start;
 
+	/** True while a first-page, refresh or load-more request is pending. */
+	private boolean loading;
+
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
@@ -53,6 +56,7 @@ public class Fragment_Reserve_Finished extends Fragment implements
 		// Inflated without a parent because addFooterView attaches it to the list.
 		footView = inflater.inflate(R.layout.list_item_footview, null);
 		initView();
+		loading = true;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("start", "0");
 		params.put("limit", "10");
@@ -102,6 +106,11 @@ public class Fragment_Reserve_Finished extends Fragment implements
 
 	@Override
 	public void onRefresh() {
+		if (loading) {
+			mSwip.setRefreshing(false);
+			return;
+		}
+		loading = true;
 		// Reset so the next load-more asks for offset 10 again.
 		start = 0;
 		HashMap<String, String> params = new HashMap<String, String>();
@@ -118,7 +127,8 @@ public class Fragment_Reserve_Finished extends Fragment implements
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			// Triggers only when scrolling comes to rest with the last row visible, not on every
 			// scroll event.
-			if (mListView.getLastVisiblePosition() == (mListView.getCount() - 1)) {
+			if (!loading && mListView.getLastVisiblePosition() == (mListView.getCount() - 1)) {
+				loading = true;
 				footView.setVisibility(View.VISIBLE);
 				start += 10;
 				// 加载更多功能的代码 滑到底部
@@ -148,12 +158,14 @@ public class Fragment_Reserve_Finished extends Fragment implements
 
 		@Override
 		public void onError(Request request, Exception e) {
+			loading = false;
 			MUtils.toast(MyApplication.getInstance(), "获取信息失败,请检查网络连接");
 			mSwip.setRefreshing(false);
 		}
 
 		@Override
 		public void onResponse(Bean_ReserveRecord response) {
+			loading = false;
 			if (response.getSuccess()) {
 				if (response.getOrders() != null) {
 					DataList.addAll(response.getOrders());
@@ -175,12 +187,14 @@ public class Fragment_Reserve_Finished extends Fragment implements
 
 		@Override
 		public void onError(Request request, Exception e) {
+			loading = false;
 			MUtils.toast(MyApplication.getInstance(), "刷新失败,请检查网络连接");
 			mSwip.setRefreshing(false);
 		}
 
 		@Override
 		public void onResponse(Bean_ReserveRecord response) {
+			loading = false;
 			if (response.getSuccess()) {
 				if (response.getOrders() != null) {
 					DataList.clear();
@@ -202,12 +216,15 @@ public class Fragment_Reserve_Finished extends Fragment implements
 
 		@Override
 		public void onError(Request request, Exception e) {
+			start -= 10;
+			loading = false;
 			MUtils.toast(MyApplication.getInstance(), "获取信息失败,请检查网络连接");
 			mSwip.setRefreshing(false);
 		}
 
 		@Override
 		public void onResponse(Bean_ReserveRecord response) {
+			loading = false;
 			if (response.getSuccess()) {
 				if (response.getOrders() != null) {
 					DataList.addAll(response.getOrders());
