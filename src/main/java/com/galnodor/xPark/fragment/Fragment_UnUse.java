@@ -74,7 +74,7 @@ public class Fragment_UnUse extends Fragment {
 							R.drawable.cheap_expeasd);
 					break;
 				}
-				// Only amounts 2, 3, 5 and 10 have artwork. Other amounts set no image.
+				// Only amounts 2, 3, 5 and 10 have artwork. Other amounts clear the image.
 				if (item.getMoney() == 2) {
 					helper.setImageResource(R.id.cheap_quan,
 							R.drawable.twoyuan);
@@ -87,6 +87,8 @@ public class Fragment_UnUse extends Fragment {
 				} else if (item.getMoney() == 10) {
 					helper.setImageResource(R.id.cheap_quan,
 							R.drawable.tenyuan);
+				} else {
+					helper.setImageResource(R.id.cheap_quan, 0);
 				}
 			}
 
