@@ -28,6 +28,10 @@ public class AppStartActivity extends BaseFragmentActivity
 
     private boolean flag = true;
 
+    private final Handler mHandler = new Handler();
+
+    private Runnable mStartRunnable;
+
 
     @BindView(R.id.iv)
     ImageView  mIv;
@@ -46,7 +50,7 @@ public class AppStartActivity extends BaseFragmentActivity
             Glide.with(this).load(new File(path)).into(mIv);
 
 
-        new Handler().postDelayed(new Runnable()
+        mHandler.postDelayed(mStartRunnable = new Runnable()
         {
             @Override
             public void run() {
@@ -58,6 +62,12 @@ public class AppStartActivity extends BaseFragmentActivity
                 finish();
             }
         },3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mStartRunnable);
+        super.onDestroy();
     }
 
 }
