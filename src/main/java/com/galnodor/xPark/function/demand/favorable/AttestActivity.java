@@ -78,6 +78,10 @@ public class AttestActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+            picState = savedInstanceState.getInt("picState");
+        }
         setContentView(R.layout.activity_attest);
         ButterKnife.bind(this);
         initToolBar("驾驶员认证", "提交", new IfFastClickListner() {
@@ -285,6 +289,13 @@ public class AttestActivity extends BaseActivity {
         intent.setAction(Intent.ACTION_GET_CONTENT);
 
         startActivityForResult(intent, 1);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
+        outState.putInt("picState", picState);
     }
 
     @Override
