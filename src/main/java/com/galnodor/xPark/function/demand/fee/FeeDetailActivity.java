@@ -50,6 +50,8 @@ public class FeeDetailActivity extends BaseActivity {
     @BindView(R.id.orderno_tv)
     TextView mOrdernoTv;
 
+    private Call<BaseBean<FeeDetailBean>> mDetailCall;
+
     /**
      * Registers with EventBus after the first request is sent, so a payment finishing on another
      * screen makes this bill reload.
@@ -71,6 +73,9 @@ public class FeeDetailActivity extends BaseActivity {
         // Pairs with the register call in onCreate; without it the default bus keeps this
         // destroyed activity and its onEvent would still run.
         EventBus.getDefault().unregister(this);
+        if (mDetailCall != null) {
+            mDetailCall.cancel();
+        }
     }
 
     /**
@@ -101,11 +106,18 @@ public class FeeDetailActivity extends BaseActivity {
     private void getDetail() {
         // The bill is looked up by the current user id alone; no order number is sent.
         Call<BaseBean<FeeDetailBean>> call = NetPiper.creatService(Api.GetFeeDetail.class).get(UserInfo.getUserId());
+        if (mDetailCall != null) {
+            mDetailCall.cancel();
+        }
+        mDetailCall = call;
         call.enqueue(new BaseBeanCallBack<FeeDetailBean>() {
 
             @Override
             protected void doOnAll() {
                 super.doOnAll();
+                if (call.isCanceled()) {
+                    return;
+                }
                 toastAll("",getMessage(), "与服务器连接失败,请重试!");
             }
 
