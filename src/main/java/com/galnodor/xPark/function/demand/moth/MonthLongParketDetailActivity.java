@@ -110,7 +110,7 @@ public class MonthLongParketDetailActivity extends BaseActivity {
 				if (!ads[0].equals("1")) {
 					mADList.add(ads[0]);
 				}
-				if (!ads[1].equals("1")) {
+				if (ads.length > 1 && !ads[1].equals("1")) {
 					mADList.add(ads[1]);
 				}
 				// A placeholder entry keeps the list from being empty, so the pager always has at
