@@ -94,13 +94,13 @@ public class MonthShortParketDetailActivity extends BaseActivity {
             @Override
             protected void doOnSuccess(Call<BaseBean<MonthParketDetailBean>> call, MonthParketDetailBean bean) {
                 super.doOnSuccess(call, bean);
-                // Only the first two comma-separated entries are read, so at least two are
-                // expected. An entry equal to "1" is left out.
+                // Only the first two comma-separated entries are read, and the second may be
+                // absent. An entry equal to "1" is left out.
                 String[] ads = bean.getParkimage().split(",");
                 if (!ads[0].equals("1")) {
                     mADList.add(ads[0]);
                 }
-                if (!ads[1].equals("1")) {
+                if (ads.length > 1 && !ads[1].equals("1")) {
                     mADList.add(ads[1]);
                 }
 
