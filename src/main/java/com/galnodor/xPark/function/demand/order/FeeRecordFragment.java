@@ -100,8 +100,8 @@ public class FeeRecordFragment extends BaseFragment {
                         .setText(R.id.order_tv, listBean.getPayidentifying())
                         .setText(R.id.address_tv, listBean.getParkName())
                         .setText(R.id.money_tv, "预约费  ¥" + MathUtil.procesDouble(listBean.getPracticalMoney()));
-                // Only states 0 and 1 set the label and both colours. Any other value leaves
-                // state_tv and money_tv as they were.
+                // States 0 and 1 set the label and both colours. Any other value clears the
+                // label and resets money_tv's colour.
                 int payState = listBean.getPayState();
                 if (payState == 0) {
                     baseViewHolder.setText(R.id.state_tv, "未支付")
@@ -111,6 +111,9 @@ public class FeeRecordFragment extends BaseFragment {
                     baseViewHolder.setText(R.id.state_tv, "已支付")
                             .setTextColor(R.id.state_tv, WindowUtil.getCol(R.color.txt_14B9D6))
                             .setTextColor(R.id.money_tv, WindowUtil.getCol(R.color.txt_2F2F2F));
+                } else {
+                    baseViewHolder.setText(R.id.state_tv, "")
+                            .setTextColor(R.id.money_tv, WindowUtil.getCol(R.color.txt_8F8F8F));
                 }
             }
         };
