@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -42,6 +43,7 @@ public class MonthOrderFragment extends BaseFragment {
   @BindView(R.id.recycleview) RecyclerView mRecycleview;
   @BindView(R.id.refreshlayout) PtrClassicFrameLayout mRefreshlayout;
   private BaseQuickAdapter<MonthOrderBean.ListBean> mAdapter;
+  private Unbinder mUnbinder;
   /**
    * This is the backing list handed to the adapter. The item click reads rows from it by position.
    */
@@ -57,8 +59,17 @@ public class MonthOrderFragment extends BaseFragment {
   @Nullable @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     View view = inflater.inflate(R.layout.fragment_month_order, container, false);
-    ButterKnife.bind(this, view);
+    mUnbinder = ButterKnife.bind(this, view);
     return view;
+  }
+
+  @Override
+  public void onDestroyView() {
+    super.onDestroyView();
+    if (mUnbinder != null) {
+      mUnbinder.unbind();
+      mUnbinder = null;
+    }
   }
 
   /**
@@ -147,7 +158,9 @@ public class MonthOrderFragment extends BaseFragment {
       protected void doOnAll() {
         super.doOnAll();
         // Stops the pull-to-refresh header once the request completes.
-        mRefreshlayout.refreshComplete();
+        if (mRefreshlayout != null) {
+          mRefreshlayout.refreshComplete();
+        }
       }
 
       @Override
