@@ -122,6 +122,9 @@ public class PrivateOrderFragment extends BaseFragment {
                         helper.setText(R.id.state_tv, "拒绝/已退款")
                                 .setTextColor(R.id.state_tv, WindowUtil.getCol(R.color.txt_F99200))
                                 .setTextColor(R.id.money_tv, WindowUtil.getCol(R.color.txt_8F8F8F));
+                    else
+                        helper.setText(R.id.state_tv, "")
+                                .setTextColor(R.id.money_tv, WindowUtil.getCol(R.color.txt_8F8F8F));
                 }
 
                 // A rentoutType of 0 shows the type icon and 1 hides it. The same two values pick
