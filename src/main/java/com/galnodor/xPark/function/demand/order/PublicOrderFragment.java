@@ -104,8 +104,8 @@ public class PublicOrderFragment extends BaseFragment {
 
                 // payType is tested before order_state. An order with payType 0 to 3 shows its
                 // payment label even when order_state is 2, and the refund label appears only for
-                // other payType values. If no branch matches, state_tv keeps the text and colour
-                // of the recycled row.
+                // other payType values. If no branch matches, state_tv is cleared so a recycled
+                // row shows no stale status.
                 int payState = listBean.getPayType();
                 if (payState == 0) {
                     //支付类型，0：未支付，1、2、3：已支付
@@ -122,6 +122,8 @@ public class PublicOrderFragment extends BaseFragment {
                             .color
                             .txt_F99200))
                             .setTextColor(R.id.money_tv, WindowUtil.getCol(R.color.txt_8F8F8F));
+                } else {
+                    baseViewHolder.setText(R.id.state_tv, "");
                 }
             }
         };
