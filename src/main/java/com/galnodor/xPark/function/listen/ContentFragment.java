@@ -147,6 +147,10 @@ public class ContentFragment extends BaseFragment {
                         startIv.setVisibility(View.INVISIBLE);
                         pauseIv.setVisibility(View.VISIBLE);
                         picIv.startRotate();
+                    } else {
+                        picIv.cancelRotate();
+                        startIv.setVisibility(View.VISIBLE);
+                        pauseIv.setVisibility(View.INVISIBLE);
                     }
                 } else {
                     picIv.cancelRotate();
