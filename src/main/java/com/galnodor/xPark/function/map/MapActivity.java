@@ -98,6 +98,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
      * Markers from the latest cloud search only, replaced on every camera settle.
      */
     private List<Marker> parketMarkers = new ArrayList<>();
+    private Call<CloudSearchBean> cloudCall;
 
     private SensorManager mSensorManager;
     private Sensor mSensor;
@@ -249,7 +250,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             LatLng latlng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
             // The first fix creates the own marker and centres the camera at zoom 16. Later fixes
             // only move the marker, so the camera does not follow the user.
@@ -416,7 +417,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
                 } else if (x < -180) {
                     x += 360;
                 }
-                if (Math.abs(mAngle - 90 + x) < 3) {
+                if (Math.abs(mAngle - x) < 3) {
                     return;
                 }
                 mAngle = x;
@@ -467,15 +468,22 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
         // Old markers are removed before the request is sent. The map shows no parking markers
         // until a successful response arrives, and none at all if the call fails.
         clearMarker(parketMarkers);
+        if (cloudCall != null) {
+            cloudCall.cancel();
+        }
         Call<CloudSearchBean> searchCall = NetPiper.creatService(Api.GDCloudSearch.class)
                 .cloudSearch("YOUR_AMAP_CLOUD_KEY", "YOUR_AMAP_TABLE_ID",
                         "", center, radius, "100", "1");
+        cloudCall = searchCall;
         searchCall.enqueue(new Callback<CloudSearchBean>() {
 
 
             @Override
             public void onResponse(Call<CloudSearchBean> call, Response<CloudSearchBean> response) {
-                if (response.body().getStatus().equals("1")) {
+                if (searchCall != cloudCall) {
+                    return;
+                }
+                if (response.body() != null && "1".equals(response.body().getStatus())) {
                     List<CloudSearchBean.DatasBean> datas = response.body().getDatas();
                     for (CloudSearchBean.DatasBean dada : datas) {
 
@@ -512,6 +520,9 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
 
             @Override
             public void onFailure(Call<CloudSearchBean> call, Throwable t) {
+                if (searchCall == cloudCall) {
+                    ToastUtil.showShortToast("\u641c\u7d22\u5931\u8d25!");
+                }
             }
 
         });
@@ -584,6 +595,10 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
             AlertDialogUtil.show(mContext, "\u662f\u5426\u8fdb\u5165\u5bfc\u822a?", "\u662f", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (ownMarker == null) {
+                        ToastUtil.showShortToast("\u6b63\u5728\u83b7\u53d6\u5b9a\u4f4d!");
+                        return;
+                    }
                     LatLng startLon = ownMarker.getPosition();
                     LatLonPoint endLon = lon;
                     Bundle bundle = new Bundle();
@@ -601,9 +616,11 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
         addressTv.setText(address);
 
         // The distance is in metres and divided by 1000 before formatting. For example, 1534 m
-        // becomes 1.534. ownMarker must already exist here.
-        float distance = AMapUtils.calculateLineDistance(LatLon2Latlng(lon), ownMarker.getPosition());
-        distanceTv.setText("" + MathUtil.procesDouble((double) distance / 1000));
+        // becomes 1.534. It is shown only once ownMarker exists.
+        if (ownMarker != null) {
+            float distance = AMapUtils.calculateLineDistance(LatLon2Latlng(lon), ownMarker.getPosition());
+            distanceTv.setText("" + MathUtil.procesDouble((double) distance / 1000));
+        }
         placePW.showAtLocation(RootView.getRootView(this), Gravity.BOTTOM, 0, 0);
     }
 
@@ -626,7 +643,8 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
             if (!TextUtils.isEmpty(dada.getParkId())) {
                 Bundle bundle = new Bundle();
                 bundle.putString("parkId", dada.getParkId());
-                bundle.putString("center", ownMarker.getPosition().longitude + "," + ownMarker.getPosition().latitude);
+                if (ownMarker != null)
+                    bundle.putString("center", ownMarker.getPosition().longitude + "," + ownMarker.getPosition().latitude);
                 GoActivity(PublicDetailActivity.class, bundle);
             }
         });
@@ -708,7 +726,8 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
                     if (!TextUtils.isEmpty(id)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("carId", id);
-                        bundle.putString("center", ownMarker.getPosition().longitude + "," + ownMarker.getPosition().latitude);
+                        if (ownMarker != null)
+                            bundle.putString("center", ownMarker.getPosition().longitude + "," + ownMarker.getPosition().latitude);
                         bundle.putInt("type", pb.getRentoutType());
                         GoActivity(PrivateDetailActivity.class, bundle);
                     }
@@ -739,7 +758,8 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
                     if (!TextUtils.isEmpty(id)) {
                         Bundle bundle = new Bundle();
                         bundle.putString("carId", id);
-                        bundle.putString("center", ownMarker.getPosition().longitude + "," + ownMarker.getPosition().latitude);
+                        if (ownMarker != null)
+                            bundle.putString("center", ownMarker.getPosition().longitude + "," + ownMarker.getPosition().latitude);
                         bundle.putInt("type", pb.getRentoutType());
                         GoActivity(PrivateDetailActivity.class, bundle);
                     }
@@ -860,6 +880,7 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
     @Override
     protected void onPause() {
         super.onPause();
+        unRegisterSensorListener();
         locationClient.stopLocation();
         mMapView.onPause();
     }
