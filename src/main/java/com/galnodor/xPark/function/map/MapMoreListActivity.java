@@ -132,7 +132,7 @@ public class MapMoreListActivity extends BaseActivity {
                         .setText(R.id.phone_tv, listBean.getPhone());
                 String money = null;
                 // Fee type 1 is priced per use and 2 per hour; any other type leaves money null,
-                // and money_tv is not set.
+                // and money_tv is cleared.
                 if (listBean.getFeeType() == 1) {
                     money = MathUtil.procesDouble(listBean.getMoney()) + " 元/次";
                 } else if (listBean.getFeeType() == 2) {
@@ -140,6 +140,8 @@ public class MapMoreListActivity extends BaseActivity {
                 }
                 if (!TextUtils.isEmpty(money)) {
                     baseViewHolder.setText(R.id.money_tv, money);
+                } else {
+                    baseViewHolder.setText(R.id.money_tv, "");
                 }
             }
         };
