@@ -294,7 +294,7 @@ public class NearbyParketActivity extends BaseActivity {
                     if (mReserveTv.isSelected()) {//可预约
                         for (int i = 0; i < mData.size(); i++) {
                             CloudSearchBean.DatasBean bean = mData.get(i);
-                            if (!bean.getParkState().equals("0")) {
+                            if (!"0".equals(bean.getParkState())) {
                                 mData.remove(bean);
                                 // Steps back so the element shifted into slot i after the removal
                                 // is not skipped.
@@ -310,6 +310,7 @@ public class NearbyParketActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<CloudSearchBean> call, Throwable t) {
+                ToastUtil.showShortToast("查询失败!");
             }
         });
     }
