@@ -145,7 +145,9 @@ public class PublicDetailActivity extends BaseLNActivity {
         super.onLocationChanged(aMapLocation);
         // Every fix overwrites the start point, so navigation always starts from the latest
         // position.
-        startLtn = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
+        if (aMapLocation.getErrorCode() == 0) {
+            startLtn = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
+        }
     }
 
     @Override
