@@ -118,6 +118,7 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
      * sends the next request.
      */
     private List<Marker> parketMarkers = new ArrayList<>();
+    private Call<MonthCloudSearchBean> cloudCall;
     /**
      * Time of the last orientation update that actually rotated the marker; with TIME_SENSOR it
      * limits rotation to one update per 100 ms.
@@ -323,12 +324,19 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
         // Old markers are removed before the request is sent, so the map shows no parking markers
         // until the reply arrives.
         clearMarker(parketMarkers);
+        if (cloudCall != null) {
+            cloudCall.cancel();
+        }
         Call<MonthCloudSearchBean> searchCall = NetPiper.creatService(Api.GDMonthClodSearch.class).cloudSearch
                 ("YOUR_AMAP_CLOUD_KEY", "YOUR_AMAP_MONTH_TABLE_ID", "", center, radius, "100", "1");
+        cloudCall = searchCall;
         searchCall.enqueue(new Callback<MonthCloudSearchBean>() {
             @Override
             public void onResponse(Call<MonthCloudSearchBean> call, Response<MonthCloudSearchBean> response) {
-                if (response.body().getStatus() == 1) {
+                if (searchCall != cloudCall) {
+                    return;
+                }
+                if (response.body() != null && response.body().getStatus() == 1) {
                     List<MonthCloudSearchBean.DatasBean> datas = response.body().getDatas();
                     for (MonthCloudSearchBean.DatasBean dada : datas) {
                         int monthStatus = dada.getMonthlystatus();  //获取status
@@ -343,8 +351,8 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
                             // Markers with status 1 are raised above the others so nearby status-2
                             // markers do not cover them.
                             marker.setToTop();
-                        } else if (monthStatus == 2) {
-                            marker = addMarker(latlng, creatPublicBitmap(2, money + ""));
+                        } else {
+                            marker = addMarker(latlng, creatPublicBitmap(monthStatus, money + ""));
                         }
                         marker.setObject(dada);
                         marker.setFlat(true);
@@ -356,7 +364,9 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
 
             @Override
             public void onFailure(Call<MonthCloudSearchBean> call, Throwable t) {
-
+                if (searchCall == cloudCall) {
+                    ToastUtil.showShortToast("搜索失败!");
+                }
             }
         });
     }
@@ -463,7 +473,7 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
                     x += 360.0F;
                 }
 
-                if (Math.abs(mAngle - 90.0F + x) < 3f) {//3为阈值，防抖动
+                if (Math.abs(mAngle - x) < 3f) {//3为阈值，防抖动
                     return;
                 }
                 mAngle = x;
@@ -505,7 +515,7 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        if (aMapLocation != null) {
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
             LatLng latlng = new LatLng(aMapLocation.getLatitude(), aMapLocation.getLongitude());
 
             // The first fix creates the marker and moves the camera; later fixes only move the
@@ -587,6 +597,7 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
     @Override
     protected void onPause() {
         super.onPause();
+        unRegisterSensorListener();
         locationClient.stopLocation();
         mMapView.onPause();//必须重写
     }
@@ -702,6 +713,10 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
         actionIv.setOnClickListener(v -> AlertDialogUtil.show(mContext, "是否进入导航?", "是",new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
+                    if (ownMarker == null) {
+                        ToastUtil.showShortToast("正在获取定位!");
+                        return;
+                    }
                     LatLng startLon = ownMarker.getPosition();
 
                     LatLonPoint endLon=lon;
@@ -721,8 +736,10 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
 
         // calculateLineDistance returns metres and the label shows kilometres: 1523 m gives 1.523,
         // which is passed to procesDouble.
-        float distance = AMapUtils.calculateLineDistance(LatLon2Latlng(lon), ownMarker.getPosition());
-        distanceTv.setText(MathUtil.procesDouble(distance / 1000.0) + "");
+        if (ownMarker != null) {
+            float distance = AMapUtils.calculateLineDistance(LatLon2Latlng(lon), ownMarker.getPosition());
+            distanceTv.setText(MathUtil.procesDouble(distance / 1000.0) + "");
+        }
         placePW.showAtLocation(RootView.getRootView(this), Gravity.BOTTOM, 0, 0);
 
     }
