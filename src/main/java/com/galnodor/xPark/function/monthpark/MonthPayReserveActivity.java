@@ -129,6 +129,9 @@ public class MonthPayReserveActivity extends BaseActivity {
     @Subscribe
     public void onEvent(PaySuccessEvent pse) {
         if (pse.isPaySuccess()){
+            if (yePw != null && yePw.isShowing()) {
+                yePw.dismiss();
+            }
             GoActivity(OrderActivity.class);
             finish();
         }
@@ -147,6 +150,7 @@ public class MonthPayReserveActivity extends BaseActivity {
                 // field.
                 ymd=new SimpleDateFormat("yyyy-MM-dd").format(date);
                 mTimeTv.setText(ymdSDF.format(date));
+                orderNo=null;
             }
         });
         mCtimeV.setOnClickListener(v -> ymdTP.show());
@@ -171,6 +175,7 @@ public class MonthPayReserveActivity extends BaseActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String str = mMonthsEt.getText().toString();
+                orderNo=null;
                 if (str.isEmpty()) {
                     mCountTv.setText("0");
                 } else {
@@ -189,15 +194,15 @@ public class MonthPayReserveActivity extends BaseActivity {
         });
         mPayBtn.setOnClickListener(v -> {
             // An order is created only while none exists or the stored amount is not positive.
-            // After that, the button reopens the pay sheet for the same order instead of creating
-            // another one.
+            // After that, until the plate, date or month count changes, the button reopens the pay
+            // sheet for the same order instead of creating another one.
             if (TextUtils.isEmpty(orderNo)||money<=0){
                 ProDialogUtil.show(mContext);
                 String carNo=mCarplateTv.getText().toString();
                 String startTime=mTimeTv.getText().toString();
                 String str=mMonthsEt.getText().toString();
-                // An empty field counts as 0 months, which fails the check below.
-                int month=str.isEmpty()?0:Integer.valueOf(str);
+                // An empty or non-whole field counts as 0 months, which fails the check below.
+                int month=str.matches("\\d{1,9}")?Integer.valueOf(str):0;
                 // Plate, date, a non-zero month count, the plan id and a non-zero price are all
                 // required. If anything is missing, the progress dialog opened above is closed
                 // here.
@@ -362,6 +367,7 @@ public class MonthPayReserveActivity extends BaseActivity {
             @Override
             protected void doOnAll() {
                 super.doOnAll();
+                toastAll("",getMessage(),"与服务器连接失败,请重试!");
             }
 
             @Override
@@ -409,6 +415,7 @@ public class MonthPayReserveActivity extends BaseActivity {
                             TextView tv =  view.findViewById(R.id.select_tv);
                             tv.setOnClickListener(v -> {
                                 mCarplateTv.setText(carPlatesArr[carPlatesWV.getCurrentItem()]);
+                                orderNo=null;
                                 // The tag holds the car id. It relies on the array and the bean
                                 // list sharing the same index order.
                                 mCarplateTv.setTag(bean.get(carPlatesWV.getCurrentItem()).getCarId());
