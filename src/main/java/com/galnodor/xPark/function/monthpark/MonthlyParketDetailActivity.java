@@ -138,7 +138,7 @@ public class MonthlyParketDetailActivity extends BaseActivity {
                 String[] ads = bean.getParkimage().split(",");
                 if (!ads[0].equals("1"))
                     mADList.add(ads[0]);
-                if (!ads[1].equals("1"))
+                if (ads.length > 1 && !ads[1].equals("1"))
                     mADList.add(ads[1]);
                 // Keeps the pager from staying empty: with no usable image, a single placeholder
                 // entry is shown instead.
@@ -188,7 +188,7 @@ public class MonthlyParketDetailActivity extends BaseActivity {
                 String[] ads = bean.getParkimage().split(",");
                 if (!ads[0].equals("1"))
                     mADList.add(ads[0]);
-                if (!ads[1].equals("1"))
+                if (ads.length > 1 && !ads[1].equals("1"))
                     mADList.add(ads[1]);
                 if (mADList.size() == 0) {
                     mADList.add("=.=");
