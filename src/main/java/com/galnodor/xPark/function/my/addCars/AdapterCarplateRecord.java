@@ -1,6 +1,7 @@
 package com.galnodor.xPark.function.my.addCars;
 
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -32,13 +33,13 @@ public class AdapterCarplateRecord extends BaseQuickAdapter<MyCarPlatesBean> {
         String carplate = myCarPlatesBean.getCarNo();
         String cartype = myCarPlatesBean.getCarType();
         String carcolor = myCarPlatesBean.getCarColor();
-        // The plate is split into a head of the first two characters and a body of characters 2 to
-        // 6. getCarNo() must have at least 7 characters or substring throws, and anything past the
-        // seventh is not shown.
+        // The plate is split into a head of up to the first two characters and a body of all the
+        // remaining characters.
+        int headEnd = Math.min(2, carplate.length());
         baseViewHolder.setText(R.id.carcolor_tv, carcolor)
                 .setText(R.id.cartype_tv, cartype)
-                .setText(R.id.carplate_head_tv, carplate.substring(0, 2))
-                .setText(R.id.carplate_body_tv, carplate.substring(2, 7));
+                .setText(R.id.carplate_head_tv, carplate.substring(0, headEnd))
+                .setText(R.id.carplate_body_tv, carplate.substring(headEnd));
         baseViewHolder.setOnClickListener(R.id.delete_iv, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -59,7 +60,7 @@ public class AdapterCarplateRecord extends BaseQuickAdapter<MyCarPlatesBean> {
         });
     }
 
-    private void deleteCarplates(String id, final int position) {
+    private void deleteCarplates(final String id, final int position) {
         ProDialogUtil.show(mContext);
         Call<BaseBean> call = NetPiper.creatService(Api.DeleteCarplates.class).delete(id);
         call.enqueue(new BaseBeanCallBack() {
@@ -68,8 +69,13 @@ public class AdapterCarplateRecord extends BaseQuickAdapter<MyCarPlatesBean> {
                 super.doOnSuccess(call, bean);
                 // The row is removed from the adapter's own list only after the server call
                 // succeeds.
-                mData.remove(position);
-                notifyDataSetChanged();
+                for (int i = 0; i < mData.size(); i++) {
+                    if (TextUtils.equals(id, mData.get(i).getCarId())) {
+                        mData.remove(i);
+                        notifyDataSetChanged();
+                        return;
+                    }
+                }
             }
         });
     }

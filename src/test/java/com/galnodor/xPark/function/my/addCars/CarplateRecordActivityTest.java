@@ -9,6 +9,8 @@ import com.galnodor.xPark.XparkRunner;
 import com.galnodor.xPark.constant.UserInfo;
 
 import org.junit.Test;
+
+import java.util.Map;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -37,5 +39,18 @@ public class CarplateRecordActivityTest {
         AddCarsActivityTest.row(list, R.id.carplate_body_tv, "12345");
         waitUntil(() -> list.getAdapter().getItemCount() == 1);
         assertNotNull(Store.find("cars", "carId", "1"));
+    }
+
+    @Test
+    public void showsANewEnergyPlateWhole() {
+        UserInfo.setUserId("1");
+        Map<String, Object> car = Store.row("carId", "c-ev", "userid", "1", "carNo", "沪AD12345", "carType", "比亚迪秦", "carColor", "白色");
+        Store.insert("cars", car);
+        try {
+            CarplateRecordActivity record = Robolectric.buildActivity(CarplateRecordActivity.class).setup().get();
+            AddCarsActivityTest.row((RecyclerView) record.findViewById(R.id.recycleview), R.id.carplate_body_tv, "D12345");
+        } finally {
+            Store.table("cars").remove(car);
+        }
     }
 }
