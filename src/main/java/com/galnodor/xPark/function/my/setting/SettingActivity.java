@@ -102,4 +102,11 @@ public class SettingActivity extends BaseActivity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (call != null && !call.isCanceled())
+            call.cancel();
+        super.onDestroy();
+    }
 }
