@@ -170,10 +170,13 @@ public class SuggestionActivity extends BaseActivity {
     private void suggestion(String text,String image) {
         ProDialogUtil.show(mContext);
 
+        Call call;
         if (TextUtils.isEmpty(image))
-            NetPiper.creatService(Api.Suggestion.class).suggestion(UserInfo.getUserId(), text);
+            call = NetPiper.creatService(Api.Suggestion.class).suggestion(UserInfo.getUserId(), text);
+        else
+            call = NetPiper.creatService(Api.Suggestion.class).suggestion(UserInfo.getUserId(), text,image);
 
-        NetPiper.creatService(Api.Suggestion.class).suggestion(UserInfo.getUserId(), text,image)
+        call
                 .enqueue(new BaseBeanCallBack() {
                     @Override
                     protected void doOnAll() {
