@@ -129,6 +129,8 @@ public class CooperSearchActivity extends BaseActivity {
             @Override
             protected void doOnSuccess(Call<BaseBean<List<CooperNASBean>>> call, List<CooperNASBean> bean) {
                 super.doOnSuccess(call, bean);
+                // Only the response for the text currently in the field may fill the list.
+                if (!str.equals(mSearchEt.getText().toString())) return;
                 // Clearing first means each response shows only its own results, never a mix with
                 // earlier ones.
                 mData.clear();
