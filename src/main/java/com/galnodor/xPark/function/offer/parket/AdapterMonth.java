@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class AdapterMonth extends BaseAdapter {
     public boolean now = false;
+    private MonthBean.RdBean mTodayBean;
     private List<MonthBean.RdBean> mData;
     private Context mContext;
 
@@ -61,9 +62,9 @@ public class AdapterMonth extends BaseAdapter {
             }
             if (dada.isIste()) tv.setTextColor(WindowUtil.getCol(R.color.txt_2F2F2F));
             else tv.setTextColor(WindowUtil.getCol(R.color.txt_8F8F8F));
-            // now is consumed once today's cell is emphasized. A later redraw will not emphasize
-            // it again unless now is set back to true.
-            if (now) {
+            // now is consumed once today's cell is emphasized. That cell keeps its emphasis on
+            // later redraws.
+            if (now || dada == mTodayBean) {
                 // Only the day of the month is compared with the device date; month and year are
                 // not checked.
                 int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
@@ -71,6 +72,7 @@ public class AdapterMonth extends BaseAdapter {
                     tv.setTextColor(Color.parseColor("#000000"));
                     tv.setTextSize(15f);
                     tv.getPaint().setFakeBoldText(true);
+                    mTodayBean = dada;
                     now = false;
                 }
             }
