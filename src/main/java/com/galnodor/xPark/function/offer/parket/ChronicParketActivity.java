@@ -103,6 +103,9 @@ public class ChronicParketActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chronic_parket);
         ButterKnife.bind(this);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
 
         // The progress dialog opens before either request. An empty carid means a new listing
         // (submit), otherwise an edit of an existing one (update). Both close the dialog
@@ -136,6 +139,12 @@ public class ChronicParketActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
     }
 
     @Subscribe
