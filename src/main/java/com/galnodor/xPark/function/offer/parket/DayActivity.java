@@ -60,7 +60,11 @@ public class DayActivity extends BaseActivity {
         mGridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         // Sends the bean as the user left it after toggling, not a fresh copy from the server.
-        mSaveBtn.setOnClickListener(v -> setDay(dayBean));
+        mSaveBtn.setOnClickListener(v -> {
+            // Nothing to save until getDay has delivered a bean.
+            if (dayBean != null)
+                setDay(dayBean);
+        });
         mGridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
