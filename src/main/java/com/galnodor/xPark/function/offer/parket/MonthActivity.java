@@ -191,9 +191,8 @@ public class MonthActivity extends BaseActivity {
                 // The first day's weekday position decides how many blank cells come before day 1.
                 int count = DatesUtil.getMonthFirstDayOfWeek(bean.getYear(), bean.getMonth());
                 //当月
-                if (bean.getMonth() == Calendar.getInstance().get(Calendar.MONTH)+1) {
-                    mAdapter.now = true;
-                }
+                mAdapter.now = bean.getMonth() == Calendar.getInstance().get(Calendar.MONTH)+1
+                        && bean.getYear() == Calendar.getInstance().get(Calendar.YEAR);
 
                 //填充空白值
                 for (int i = 0; i < count - 1; i++) {
@@ -212,9 +211,10 @@ public class MonthActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Reloads the current month, not the month shown in the label.
+        // Reloads the month shown in the label.
         if (resultCode == 1) {
-            getMonth(carportId, sdf.format(new Date()));
+            String ymStr = mYmTv.getText().toString();
+            getMonth(carportId, ymStr.split("年")[0] + "-" + ymStr.split("年")[1].split("月")[0]);
         }
     }
 }
