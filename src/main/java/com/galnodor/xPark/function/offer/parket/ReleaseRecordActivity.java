@@ -97,7 +97,8 @@ public class ReleaseRecordActivity extends BaseActivity {
                                     protected void doOnSuccess(Call call, Object bean) {
                                         super.doOnSuccess(call, bean);
                                         // 删除成功后移除该记录刷新适配器
-                                        mAdapter.remove(baseViewHolder.getLayoutPosition());
+                                        int index = mData.indexOf(listBean);
+                                        if (index >= 0) mAdapter.remove(index);
                                         mAdapter.notifyDataSetChanged();
                                     }
                                 });
