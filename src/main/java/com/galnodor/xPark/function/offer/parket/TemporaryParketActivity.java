@@ -107,6 +107,9 @@ public class TemporaryParketActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState!=null){
+            cameraPath=savedInstanceState.getString("cameraPath");
+        }
         setContentView(R.layout.activity_temporary_parket);
         ButterKnife.bind(this);
         initToolBar("临时出租",null,null,null);
@@ -130,6 +133,12 @@ public class TemporaryParketActivity extends BaseActivity {
         super.onDestroy();
         // Balances the register in onCreate so the bus drops this activity once it is destroyed.
         EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath",cameraPath);
     }
 
     @Subscribe
@@ -184,8 +193,8 @@ public class TemporaryParketActivity extends BaseActivity {
         mSubmitBtn.setOnClickListener(new IfFastClickListner() {
             @Override
             public void onFastClick(View v) {
-                // The progress dialog opens before the branch, so both validation failures must
-                // close it themselves.
+                // The progress dialog opens before the branch, so every validation failure must
+                // close it itself.
                 ProDialogUtil.show(mContext);
                 if (TextUtils.isEmpty(carid)) {
                     submit();
@@ -207,7 +216,13 @@ public class TemporaryParketActivity extends BaseActivity {
         double money=0;
         String moneyText=mMoneyEt.getText().toString();
         if (!moneyText.isEmpty()){
-            money=Double.parseDouble(moneyText);//车位价格
+            try {
+                money=Double.parseDouble(moneyText);//车位价格
+            } catch (NumberFormatException e) {
+                ToastUtil.showShortToast("请确保输入信息完善!");
+                ProDialogUtil.close();
+                return;
+            }
         }
         String ftype=mMoneySp.getText().toString();//价格类型
         // Fee codes are 1 for "元/次" and 2 for "元/小时"; get() maps them back the same way. Any other
@@ -279,7 +294,13 @@ public class TemporaryParketActivity extends BaseActivity {
         double money=0;
         String moneyText=mMoneyEt.getText().toString();
         if (!moneyText.isEmpty()){
-            money=Double.parseDouble(moneyText);//车位价格
+            try {
+                money=Double.parseDouble(moneyText);//车位价格
+            } catch (NumberFormatException e) {
+                ToastUtil.showShortToast("请确保输入信息完善!");
+                ProDialogUtil.close();
+                return;
+            }
         }
         String ftype=mMoneySp.getText().toString();//价格类型
         int feeType=0;

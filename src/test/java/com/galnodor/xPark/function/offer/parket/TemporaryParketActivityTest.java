@@ -31,6 +31,7 @@ import xparkserver.Store;
 
 import static com.galnodor.xPark.XparkRunner.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -175,5 +176,15 @@ public class TemporaryParketActivityTest {
         waitUntil(hours::isFinishing);
         assertEquals(2, slot("301", day, "10"));
         assertEquals(0, slot("301", day, "11"));
+    }
+
+    @Test
+    public void priceThatIsNoNumberIsRefused() {
+        UserInfo.setUserId("1");
+        TemporaryParketActivity form = open(TemporaryParketActivity.class, new Intent());
+        type(form, R.id.money_et, ".");
+        form.findViewById(R.id.submit_btn).performClick();
+        assertEquals("请确保输入信息完善!", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
