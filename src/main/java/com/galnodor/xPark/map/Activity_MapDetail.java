@@ -136,7 +136,9 @@ public class Activity_MapDetail extends Activity implements
 			@Override
 			public void onClick(View v) {
 
-				if (TextUtils.isEmpty(parkState)) {
+				if (parkDetail == null) {
+					MUtils.toast(getApplicationContext(), "连接失败，请重试！");
+				} else if (TextUtils.isEmpty(parkState)) {
 					MUtils.toast(getApplicationContext(), "目前停车场繁忙，暂无空位，无法预约！");
 				} else if (parkState.equals("2")) {
 					MUtils.toast(getApplicationContext(), "目前停车场繁忙，暂无空位，无法预约！");
@@ -225,7 +227,8 @@ public class Activity_MapDetail extends Activity implements
 
 						@Override
 						public void onError(Call call, Exception e) {
-
+							MUtils.toast(getApplicationContext(),
+									"连接失败，请重试！");
 						}
 					});
 		}
