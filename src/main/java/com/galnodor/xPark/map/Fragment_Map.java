@@ -258,7 +258,7 @@ public class Fragment_Map extends Fragment implements LocationSource, AMapLocati
             @Override
             public void onClick(View v) {
                 Intent gpsNaviIntent = new Intent(getActivity(), SimpleGPSNaviActivity.class);
-                if (mMoveMarker != null) {
+                if (mMoveMarker.getPosition() != null) {
                     gpsNaviIntent.putExtra("起点", mMoveMarker.getPosition());
                     gpsNaviIntent.putExtra("终点", marker.getPosition());
                     TTSController ttsManager = TTSController.getInstance(getActivity());
@@ -316,6 +316,9 @@ public class Fragment_Map extends Fragment implements LocationSource, AMapLocati
         OkHttpUtils.post().url("http://203.0.113.10:8080/sharepark/Park/selectAll.action").tag(getActivity()).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e) {
+                if (!call.isCanceled()) {
+                    MUtils.toast(MyApplication.getInstance(), "请确认网络是否连接！");
+                }
             }
 
             @Override
@@ -464,6 +467,9 @@ public class Fragment_Map extends Fragment implements LocationSource, AMapLocati
                         break;
                     }
                 }
+                if (marker.getObject() == null) {
+                    marker.remove();
+                }
             } else if (geoFlag == SEARCHFLAG_SEARCH) {
                 changeAnimCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(LatLonP2LatLng(result.getGeocodeAddressList().get(0).getLatLonPoint()), 18, 0, 0)), null);
             }
@@ -525,7 +531,7 @@ public class Fragment_Map extends Fragment implements LocationSource, AMapLocati
                 }
                 // When this test holds, the reading is dropped without changing mAngle or
                 // lastTime.
-                if (Math.abs(mAngle - 90 + x) < 3.0f) {
+                if (Math.abs(mAngle - x) < 3.0f) {
                     break;
                 }
                 mAngle = x;
@@ -561,6 +567,7 @@ public class Fragment_Map extends Fragment implements LocationSource, AMapLocati
         super.onResume();
         mapView.onResume();
         registerSensorListener();
+        handler.removeCallbacks(runnable);
         handler.post(runnable);
     }
 
@@ -571,6 +578,7 @@ public class Fragment_Map extends Fragment implements LocationSource, AMapLocati
         // posts it again.
         OkHttpUtils.getInstance().cancelTag(getActivity());
         handler.removeCallbacks(runnable);
+        unRegisterSensorListener();
         mapView.onPause();
     }
 
