@@ -36,6 +36,7 @@ public class OkHttpRequest {
 			public void onResponse(Response response) {
 				try {
 					if (!response.isSuccessful()) {
+						response.body().close();
 						deliverError(response.request(), new IOException("HTTP " + response.code()), callback);
 						return;
 					}
