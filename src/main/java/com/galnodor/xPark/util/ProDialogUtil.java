@@ -20,6 +20,7 @@ public class ProDialogUtil {
     }
 
     public static void show(Context context) {
+        close();
         mDialog = new ProgressDialog(context);
         // Back cannot dismiss it; close must be called.
         mDialog.setCancelable(false);
