@@ -9,13 +9,10 @@ import android.view.View;
 
 public abstract class DoubleClick {
 
-    /**
-     * Static, shared by every view registered here.
-     */
-    private static long[] mHits = new long[2];
-
     public static void setDoubleClick(View v, final OnDoubleClickListener doubleClickListener) {
         v.setOnClickListener(new View.OnClickListener() {
+            private final long[] mHits = new long[2];
+
             @Override
             public void onClick(View v) {
                 System.arraycopy(mHits, 1, mHits, 0, mHits.length - 1);
