@@ -46,6 +46,7 @@ public class TabSwitchButton extends LinearLayout {
     }
 
     private AnimatorSet set;
+    private ObjectAnimator slide;
 
     public TabSwitchButton(final Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -131,14 +132,19 @@ public class TabSwitchButton extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // The slide spans 117 dp less the selector width, e.g. 234 px - 100 px = 134 px at density
-        // 2. The width is 0 before the first layout, so this is recomputed on every measure.
-        distance = DensityUtil.dp2px(mContext, 117) - ivSelbg.getWidth();
+        // 2. The measured width is known once the children are measured, so this is recomputed on every measure.
+        distance = DensityUtil.dp2px(mContext, 117) - ivSelbg.getMeasuredWidth();
 
     }
 
     private void tranxAnimation(int start, int end) {
         // The shared set supplies the 400 ms duration and the click-locking listener.
-        set.play(ObjectAnimator.ofFloat(ivSelbg, "translationX", start, end));
+        if (slide == null) {
+            slide = ObjectAnimator.ofFloat(ivSelbg, "translationX", start, end);
+            set.play(slide);
+        } else {
+            slide.setFloatValues(start, end);
+        }
         set.start();
     }
 
