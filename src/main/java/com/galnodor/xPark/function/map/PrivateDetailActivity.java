@@ -137,7 +137,9 @@ public class PrivateDetailActivity extends BaseLNActivity {
     public void onLocationChanged(AMapLocation aMapLocation) {
         super.onLocationChanged(aMapLocation);
         // Every fix overwrites startLtn, including a start that came from the center extra.
-        startLtn = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
+        if (aMapLocation.getErrorCode() == 0) {
+            startLtn = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
+        }
     }
 
     @Override

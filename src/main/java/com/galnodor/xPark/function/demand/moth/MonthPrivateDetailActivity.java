@@ -107,7 +107,9 @@ public class MonthPrivateDetailActivity extends BaseLNActivity {
 	public void onLocationChanged(AMapLocation aMapLocation) {
 		super.onLocationChanged(aMapLocation);
 		// Longitude comes first, e.g. "113.2,23.1".
-		startLtn = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
+		if (aMapLocation.getErrorCode() == 0) {
+			startLtn = aMapLocation.getLongitude() + "," + aMapLocation.getLatitude();
+		}
 	}
 
 	@Override
