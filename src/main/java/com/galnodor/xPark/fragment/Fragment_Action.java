@@ -174,7 +174,7 @@ public class Fragment_Action extends Fragment implements View.OnClickListener, B
 		@Override
 		public void onResponse(Bean_AD response) {
 			if (response.getSuccess()) {
-				if (response.getAds() == null || response.getAds().isEmpty())
+				if (response.getAds() == null || response.getAds().isEmpty() || getActivity() == null)
 					return;
 				url_maps = new HashMap<>();
 				for (AD_List ad : response.getAds()) {

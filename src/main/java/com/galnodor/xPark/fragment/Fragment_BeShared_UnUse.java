@@ -83,6 +83,8 @@ public class Fragment_BeShared_UnUse extends Fragment {
 					helper.setImageResource(R.id.cheap_quan, R.drawable.fiveyuan);
 				} else if (item.getMoney() == 10) {
 					helper.setImageResource(R.id.cheap_quan, R.drawable.tenyuan);
+				} else {
+					helper.setImageResource(R.id.cheap_quan, 0);
 				}
 			}
 		};

@@ -94,6 +94,8 @@ public class Fragment_NoUse extends Fragment{
 					helper.setImageResource(R.id.cheap_quan, R.drawable.fiveyuan);
 				}else if(item.getMoney() == 10){
 					helper.setImageResource(R.id.cheap_quan, R.drawable.tenyuan);
+				}else{
+					helper.setImageResource(R.id.cheap_quan, 0);
 				}
 				helper.getView(R.id.cheap_soc).setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -182,7 +184,9 @@ ResultCallback<Bean_Base> giftResult = new ResultCallback<Bean_Base>() {
 		public void onResponse(Bean_Base response) {
 			if(response.getSuccess() ){
 				MUtils.toast(MyApplication.getInstance(), "赠送成功");
-				((Activity_ShareCheap)getActivity()).update();
+				if(getActivity() != null){
+					((Activity_ShareCheap)getActivity()).update();
+				}
 			}else{
 				if(response.getIsAdd().equals("0")){
 					MUtils.toast(MyApplication.getInstance(), "无法赠送,已赠送");

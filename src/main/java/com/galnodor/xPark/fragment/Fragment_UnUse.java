@@ -19,6 +19,7 @@ import com.galnodor.xPark.bean.UnUsed_Shared;
 import com.galnodor.xPark.bean.UnUsed_Used;
 import com.galnodor.xPark.net.OkHttpRequest;
 import com.galnodor.xPark.net.ResultCallback;
+import com.galnodor.xPark.utils.MUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,10 +109,9 @@ public class Fragment_UnUse extends Fragment {
 
 	ResultCallback<Bean_Get_UnUsed> getUnUsedResult = new ResultCallback<Bean_Get_UnUsed>() {
 
-		// Network errors are ignored, so the list keeps its previous contents.
 		@Override
 		public void onError(Request request, Exception e) {
-
+			MUtils.toast(MyApplication.getInstance(), "加载失败,请检查网络连接状态");
 		}
 
 		@Override
