@@ -193,7 +193,7 @@ public class Activity_Collection extends Activity implements
 		switch (scrollState) {
 			case SCROLL_STATE_IDLE:
 				  // reached the end of the list: load the next page
-				  if (mListview.getLastVisiblePosition() == (mListview.getCount() - 1)) {
+				  if (footView.getVisibility() != View.VISIBLE && mListview.getLastVisiblePosition() == (mListview.getCount() - 1)) {
 					footView.setVisibility(View.VISIBLE);
 						start+=10;
 						HashMap<String,String> params = new HashMap<>();
@@ -212,6 +212,7 @@ public class Activity_Collection extends Activity implements
 	ResultCallback<Bean_GetCollect> getMore= new ResultCallback<Bean_GetCollect>() {
 		@Override
 		public void onError(Request request, Exception e) {
+			start-=10;
 			MUtils.toast(Activity_Collection.this,"无法加载,请检查网络连接");
 			footView.setVisibility(View.GONE);
 		}

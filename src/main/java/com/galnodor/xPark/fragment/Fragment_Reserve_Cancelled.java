@@ -106,7 +106,7 @@ public class Fragment_Reserve_Cancelled extends Fragment implements SwipeRefresh
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
-                if (mListView.getLastVisiblePosition() == mListView.getCount() - 1) {
+                if (footView.getVisibility() != View.VISIBLE && mListView.getLastVisiblePosition() == mListView.getCount() - 1) {
                     footView.setVisibility(View.VISIBLE);
                     start += 10;
                     HashMap<String, String> params = new HashMap<>();

@@ -103,7 +103,7 @@ public class Fragment_Reserve_Doing extends Fragment implements AbsListView.OnSc
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         switch (scrollState) {
             case AbsListView.OnScrollListener.SCROLL_STATE_IDLE://空闲时
-                if (mListView.getLastVisiblePosition() == mListView.getCount() - 1) {
+                if (footView.getVisibility() != View.VISIBLE && mListView.getLastVisiblePosition() == mListView.getCount() - 1) {
                     footView.setVisibility(View.VISIBLE);
                     start += 10;
                     HashMap<String, String> params = new HashMap<>();

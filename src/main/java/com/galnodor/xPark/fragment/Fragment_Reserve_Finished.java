@@ -218,6 +218,7 @@ public class Fragment_Reserve_Finished extends Fragment implements
 		public void onError(Request request, Exception e) {
 			start -= 10;
 			loading = false;
+			footView.setVisibility(View.GONE);
 			MUtils.toast(MyApplication.getInstance(), "获取信息失败,请检查网络连接");
 			mSwip.setRefreshing(false);
 		}
@@ -225,6 +226,7 @@ public class Fragment_Reserve_Finished extends Fragment implements
 		@Override
 		public void onResponse(Bean_ReserveRecord response) {
 			loading = false;
+			footView.setVisibility(View.GONE);
 			if (response.getSuccess()) {
 				if (response.getOrders() != null) {
 					DataList.addAll(response.getOrders());
