@@ -204,7 +204,12 @@ public class PublicReserveActivity extends BaseActivity {
             // An empty amount is sent as 0; times, plate and park id are all required.
             double money = 0;
             if (!mThankMoneyEt.getText().toString().isEmpty()) {
-                money = Double.parseDouble(mThankMoneyEt.getText().toString());
+                try {
+                    money = Double.parseDouble(mThankMoneyEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShortToast("请完善信息!");
+                    return;
+                }
             }
             String begintime = mStarttimeTv.getText().toString();
             String endtime = mEndtimeTv.getText().toString();

@@ -72,9 +72,14 @@ public class CashApplyFragment extends BaseFragment {
         }
         mApplyBtn.setOnClickListener(view -> {
             String amount = mApplyEt.getText().toString();
-            // Empty input is ignored without any message.
+            // Empty input, or a lone point, is ignored without any message.
             if (!amount.isEmpty()) {
-                double money = Double.parseDouble(mApplyEt.getText().toString());
+                double money;
+                try {
+                    money = Double.parseDouble(mApplyEt.getText().toString());
+                } catch (NumberFormatException e) {
+                    return;
+                }
                 // Amounts below 100 are rejected locally and never sent, so 99.99 fails and 100
                 // passes.
                 if (money < 100) {
