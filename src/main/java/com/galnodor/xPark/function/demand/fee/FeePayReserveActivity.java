@@ -156,11 +156,15 @@ public class FeePayReserveActivity extends BaseActivity {
         // Unlike FeeDetailActivity, this screen shows a progress dialog while the bill loads.
         ProDialogUtil.show(mContext);
         Call<BaseBean<FeeDetailBean>> call = NetPiper.creatService(Api.GetFeeDetail.class).get(UserInfo.getUserId());
+        addCcl(call);
         call.enqueue(new BaseBeanCallBack<FeeDetailBean>() {
 
             @Override
             protected void doOnAll() {
                 super.doOnAll();
+                if (call.isCanceled()) {
+                    return;
+                }
                 toastAll("",getMessage(), "与服务器连接失败,请重试!");
             }
 

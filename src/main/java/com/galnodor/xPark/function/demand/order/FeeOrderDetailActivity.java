@@ -71,10 +71,14 @@ public class FeeOrderDetailActivity extends BaseActivity {
         ProDialogUtil.show(mContext);
         Api.GetFeeRecordDetail detail_cmd = NetPiper.creatService(Api.GetFeeRecordDetail.class);
         Call<BaseBean<FeeRecordDetailBean>> call = detail_cmd.get(charge);
+        addCcl(call);
         call.enqueue(new BaseBeanCallBack<FeeRecordDetailBean>() {
             @Override
             protected void doOnAll() {
                 super.doOnAll();
+                if (call.isCanceled()) {
+                    return;
+                }
                 // Runs for the finished request. The last argument is the text used when the
                 // server cannot be reached.
                 toastAll("", getMessage(), "与服务器连接失败,请重试!");
