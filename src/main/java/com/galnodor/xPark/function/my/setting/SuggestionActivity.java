@@ -52,6 +52,9 @@ public class SuggestionActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraPath = savedInstanceState.getString("cameraPath");
+        }
         setContentView(R.layout.activity_suggestion);
         ButterKnife.bind(this);
         initToolBar("意见建议", "提交", v -> {
@@ -65,6 +68,12 @@ public class SuggestionActivity extends BaseActivity {
                 suggestion(txt,imagedata);
         }, null);
         setView();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraPath", cameraPath);
     }
 
     private void setView() {
