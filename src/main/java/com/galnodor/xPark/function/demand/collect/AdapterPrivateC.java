@@ -1,6 +1,7 @@
 package com.galnodor.xPark.function.demand.collect;
 
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -67,7 +68,7 @@ public class AdapterPrivateC extends BaseQuickAdapter<PrivateCBean.ListBean> {
         });
     }
 
-    private void delete(String id, final int position) {
+    private void delete(final String id, final int position) {
         ProDialogUtil.show(mContext);
         // This is the same endpoint the public adapter calls; the first argument is 2 here and 1
         // there.
@@ -84,8 +85,13 @@ public class AdapterPrivateC extends BaseQuickAdapter<PrivateCBean.ListBean> {
                 super.doOnSuccess(call, bean);
                 // The row is removed from the adapter's own list only on success, then every row
                 // is redrawn.
-                AdapterPrivateC.this.mData.remove(position);
-                AdapterPrivateC.this.notifyDataSetChanged();
+                for (int i = 0; i < AdapterPrivateC.this.mData.size(); i++) {
+                    if (TextUtils.equals(id, AdapterPrivateC.this.mData.get(i).getIdentifying())) {
+                        AdapterPrivateC.this.mData.remove(i);
+                        AdapterPrivateC.this.notifyDataSetChanged();
+                        return;
+                    }
+                }
             }
         });
     }

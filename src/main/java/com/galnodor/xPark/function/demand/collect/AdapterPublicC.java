@@ -1,6 +1,7 @@
 package com.galnodor.xPark.function.demand.collect;
 
 import android.content.DialogInterface;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -68,7 +69,7 @@ public class AdapterPublicC extends BaseQuickAdapter<PublicCBean.ListBean> {
         });
     }
 
-    private void delete(String id, final int position) {
+    private void delete(final String id, final int position) {
         ProDialogUtil.show(mContext);
         // The first argument is 1 here and 2 in AdapterPrivateC, and the id sent is the park id.
         Call<BaseBean> call = NetPiper.creatService(Api.CollectPublic.class).collectParket(1, UserInfo.getUserId(), id);
@@ -85,8 +86,13 @@ public class AdapterPublicC extends BaseQuickAdapter<PublicCBean.ListBean> {
                 super.doOnSuccess(call, bean);
                 // Local removal waits for a successful response, so on failure the row stays in
                 // place.
-                AdapterPublicC.this.mData.remove(position);
-                AdapterPublicC.this.notifyDataSetChanged();
+                for (int i = 0; i < AdapterPublicC.this.mData.size(); i++) {
+                    if (TextUtils.equals(id, AdapterPublicC.this.mData.get(i).getParkid())) {
+                        AdapterPublicC.this.mData.remove(i);
+                        AdapterPublicC.this.notifyDataSetChanged();
+                        return;
+                    }
+                }
             }
         });
     }
