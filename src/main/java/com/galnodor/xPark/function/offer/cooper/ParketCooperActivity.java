@@ -87,7 +87,12 @@ public class ParketCooperActivity extends BaseActivity {
             if (moneyStr.isEmpty()) {
                 money = 0;
             } else {
-                money = Double.parseDouble(moneyStr);
+                try {
+                    money = Double.parseDouble(moneyStr);
+                } catch (NumberFormatException e) {
+                    ToastUtil.showShortToast("请输入正确信息!");
+                    return;
+                }
             }
             String moneyType = mMoneySp.getText().toString().trim();
             // The code depends on the exact spinner labels set in setView: "元/次" gives 1, "元/小时"

@@ -260,7 +260,13 @@ public class ChronicParketActivity extends BaseActivity {
         if (moneyStr.isEmpty()) {
             money = 0;
         } else {
-            money = Double.parseDouble(moneyStr);
+            try {
+                money = Double.parseDouble(moneyStr);
+            } catch (NumberFormatException e) {
+                ProDialogUtil.close();
+                ToastUtil.showShortToast("请完善输入信息!");
+                return;
+            }
         }
         String entrance = mEntranceEt.getText().toString();
         String type = mTypeSp.getText().toString();
@@ -310,7 +316,13 @@ public class ChronicParketActivity extends BaseActivity {
         if (moneyStr.isEmpty()) {
             money = 0;
         } else {
-            money = Double.parseDouble(moneyStr);
+            try {
+                money = Double.parseDouble(moneyStr);
+            } catch (NumberFormatException e) {
+                ProDialogUtil.close();
+                ToastUtil.showShortToast("请完善输入信息!");
+                return;
+            }
         }
         String entrance = mEntranceEt.getText().toString();
         String type = mTypeSp.getText().toString();
