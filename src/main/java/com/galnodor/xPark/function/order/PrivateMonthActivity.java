@@ -195,9 +195,8 @@ public class PrivateMonthActivity extends BaseActivity {
                 int count = DatesUtil.getMonthFirstDayOfWeek(bean.getYear(), bean.getMonth());
                 // Calendar.MONTH is 0-based, hence the +1 before comparing with the response
                 // month.
-                if (bean.getMonth() == Calendar.getInstance().get(Calendar.MONTH) + 1) {
-                    mAdapter.now = true;
-                }
+                mAdapter.now = bean.getMonth() == Calendar.getInstance().get(Calendar.MONTH) + 1
+                        && bean.getYear() == Calendar.getInstance().get(Calendar.YEAR);
                 for (int i = 0; i < count - 1; i++) {
                     MonthBean.RdBean rb = new MonthBean.RdBean();
                     rb.setDay(0);
