@@ -122,7 +122,8 @@ public class Activity_FindPassword extends Activity implements View.OnClickListe
 				setBack();
 				E_Password2.setBackgroundResource(R.drawable.activity_log_editextbg_no);
 				MUtils.toast(this, "请检查输入的密码是否正确");
-			} else if (E_CodeEdittext.getText().toString().isEmpty() || code.isEmpty() || !(E_CodeEdittext.getText().toString().equals(code))) {
+			} else if (E_CodeEdittext.getText().toString().isEmpty() || code.isEmpty() || !(E_CodeEdittext.getText().toString().equals(code))
+					|| !E_Phone.getText().toString().equals(preferences.getString("mobile", ""))) {
 				setBack();
 				E_CodeEdittext.setBackgroundResource(R.drawable.activity_log_editextbg_no);
 				MUtils.toast(this, "请检查输入的验证码是否正确");
@@ -175,6 +176,7 @@ public class Activity_FindPassword extends Activity implements View.OnClickListe
 					SharedPreferences newpreferences = getSharedPreferences("code", MODE_PRIVATE);
 					SharedPreferences.Editor edit = newpreferences.edit();
 					edit.putString("code", code);
+					edit.putString("mobile", E_Phone.getText().toString());
 					edit.commit();
 				}
 			}
