@@ -118,7 +118,11 @@ public class Activity_Admin extends FragmentActivity{
 				// assigned a Fragment_Admin_Set.
 				if (FM_Set != null&&!FM_Set.isHidden()) {
 					MUtils.backKeyBoard(Activity_Admin.this);
-					((Fragment_Admin_Set)FM_Set).set();
+					try {
+						((Fragment_Admin_Set)FM_Set).set();
+					} catch (NumberFormatException e) {
+						MUtils.toast(getApplicationContext(), "请完善信息！");
+					}
 				}
 			}
 		});
