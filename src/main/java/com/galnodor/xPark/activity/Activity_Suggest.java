@@ -209,6 +209,12 @@ public class Activity_Suggest extends Activity implements OnClickListener, TextW
 				PW_Cancel.setOnClickListener(this);
 			}
 			PW_head = new PopupWindow(PW_View, MUtils.getWidth(this), MUtils.getHeight(this));
+			PW_head.setOnDismissListener(new PopupWindow.OnDismissListener() {
+				@Override
+				public void onDismiss() {
+					popuClick = true;
+				}
+			});
 			PW_head.setAnimationStyle(R.style.MY_PopupWIndow_Animation);
 			PW_head.setFocusable(true);
 			PW_head.setOutsideTouchable(false);
