@@ -15,6 +15,7 @@ import com.squareup.picasso.Picasso;
 import com.galnodor.xPark.R;
 import com.galnodor.xPark.application.MyApplication;
 import com.galnodor.xPark.entity.E_GetParkDetail;
+import com.galnodor.xPark.entity.E_Success;
 import com.galnodor.xPark.utils.MUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -165,12 +166,18 @@ public class Activity_StatusManager extends Activity {
 				.execute(new StringCallback() {
 					@Override
 					public void onResponse(String arg0) {
-						MUtils.toast(getApplicationContext(), "状态更改成功！");
+						if (new Gson().fromJson(arg0, E_Success.class).getSuccess()) {
+							MUtils.toast(getApplicationContext(), "状态更改成功！");
+						} else {
+							MUtils.toast(getApplicationContext(), "状态更改失败！");
+							getState();
+						}
 					}
 
 					@Override
 					public void onError(Call arg0, Exception arg1) {
 						MUtils.toast(getApplicationContext(), "状态更改失败！");
+						getState();
 					}
 				});
 	}
