@@ -32,11 +32,11 @@ public abstract class IfFastClickListner implements View.OnClickListener {
     public void onClick(View v) {
         if (!isFastDoubleClick()) {
             // 进行点击事件后的逻辑操作
-            onFastClick(v);
+            onSingleClick(v);
         }
     }
 
-    public abstract void onFastClick(View v);
+    public abstract void onSingleClick(View v);
 
     /**
      * Sets the delay window in ms and returns this for chaining.

@@ -283,7 +283,7 @@ public class MonthPayReserveActivity extends BaseActivity {
         });
         payBtn.setOnClickListener(new IfFastClickListner() {
             @Override
-            public void onFastClick(View v) {
+            public void onSingleClick(View v) {
                 // The order number and amount passed in are checked again before any channel is
                 // started.
                 if (TextUtils.isEmpty(orderNo)||money==0){

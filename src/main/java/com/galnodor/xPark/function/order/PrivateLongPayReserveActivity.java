@@ -123,7 +123,7 @@ public class PrivateLongPayReserveActivity extends BaseActivity {
 
         mPayBtn.setOnClickListener(new IfFastClickListner() {
             @Override
-            public void onFastClick(View v) {
+            public void onSingleClick(View v) {
                 // orderNo and money stay unset until getDetail succeeds, which blocks paying
                 // early. A zero total is also refused.
                 if (TextUtils.isEmpty(orderNo) || money == 0) {

@@ -134,7 +134,7 @@ public class PrivateShortPayReserveActivity extends BaseActivity {
         mPayBtn.setOnClickListener(new IfFastClickListner() {
 
             @Override
-            public void onFastClick(View v) {
+            public void onSingleClick(View v) {
                 // Guards taps made before the detail request has filled orderNo and money, or when
                 // the order's total is zero.
                 if (TextUtils.isEmpty(orderNo) || money == 0) {

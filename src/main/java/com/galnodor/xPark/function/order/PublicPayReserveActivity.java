@@ -149,7 +149,7 @@ public class PublicPayReserveActivity extends BaseActivity {
         });
         mPayBtn.setOnClickListener(new IfFastClickListner() {
             @Override
-            public void onFastClick(View v) {
+            public void onSingleClick(View v) {
                 // Pay through whichever method is currently selected
                 if (!TextUtils.isEmpty(orderNo) && money != 0) {
                     if (mZfbPayIv.isSelected()) {

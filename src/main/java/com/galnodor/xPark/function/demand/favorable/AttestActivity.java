@@ -86,7 +86,7 @@ public class AttestActivity extends BaseActivity {
         ButterKnife.bind(this);
         initToolBar("驾驶员认证", "提交", new IfFastClickListner() {
             @Override
-            public void onFastClick(View v) {
+            public void onSingleClick(View v) {
                 String email = mEmailEt.getText().toString().trim();
                 // The car id lives in the plate view's tag and is only set once a plate is chosen
                 // from the wheel, so it stays null until then.

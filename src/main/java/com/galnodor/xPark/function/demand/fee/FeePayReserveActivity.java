@@ -126,7 +126,7 @@ public class FeePayReserveActivity extends BaseActivity {
         });
         mPayBtn.setOnClickListener(new IfFastClickListner() {
             @Override
-            public void onFastClick(View v) {
+            public void onSingleClick(View v) {
                 // A zero amount is treated like a missing order: a bill of 0.0 never reaches a
                 // payment call and only the retry toast is shown.
                 if (!TextUtils.isEmpty(orderNo) && money != 0) {

@@ -192,7 +192,7 @@ public class TemporaryParketActivity extends BaseActivity {
         //提交
         mSubmitBtn.setOnClickListener(new IfFastClickListner() {
             @Override
-            public void onFastClick(View v) {
+            public void onSingleClick(View v) {
                 // The progress dialog opens before the branch, so every validation failure must
                 // close it itself.
                 ProDialogUtil.show(mContext);
