@@ -69,7 +69,7 @@ public class VCodeUIUtil {
         }
     }
     // 置为普通状态
-    public static void bolobolomi(Button btn) {
+    public static void resetToNormal(Button btn) {
         btn.setText("发送验证码");
         btn.setEnabled(true);
         lastTime=0;

@@ -151,7 +151,7 @@ public class PhoneFragment extends BaseFragment {
             @Override
             protected void doOnElse(Call call, Object bean) {
                 super.doOnElse(call, bean);
-                VCodeUIUtil.bolobolomi(mCodeBtn);
+                VCodeUIUtil.resetToNormal(mCodeBtn);
             }
         });
     }
@@ -172,7 +172,7 @@ public class PhoneFragment extends BaseFragment {
             @Override
             protected void doOnElse(Call call, Object bean) {
                 super.doOnElse(call, bean);
-                VCodeUIUtil.bolobolomi(mCodeBtn);
+                VCodeUIUtil.resetToNormal(mCodeBtn);
             }
         });
     }
