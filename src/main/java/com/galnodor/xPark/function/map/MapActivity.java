@@ -733,16 +733,16 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
                     }
                 });
                 nameTv_1.setText(pb.getName());
-                String moneyyyy;
+                String money1;
                 // Only rentoutType 1 appends a unit, which feeType selects. Other types show the
                 // bare amount.
                 if (pb.getRentoutType() == 1) {
-                    moneyyyy = MathUtil.procesDouble(pb.getMoney()) + (pb.getFeeType() == 1 ? "\u5143/\u6b21" : "\u5143/\u5c0f\u65f6");
+                    money1 = MathUtil.procesDouble(pb.getMoney()) + (pb.getFeeType() == 1 ? "\u5143/\u6b21" : "\u5143/\u5c0f\u65f6");
                 } else {
-                    moneyyyy = MathUtil.procesDouble(pb.getMoney());
+                    money1 = MathUtil.procesDouble(pb.getMoney());
                 }
                 addressTv_1.setText(pb.getPhone());
-                moneyTv_1.setText(moneyyyy);
+                moneyTv_1.setText(money1);
 
             }
             if (pbList.size() >= 2) {
@@ -766,14 +766,14 @@ public class MapActivity extends BaseActivity implements AMapLocationListener, S
                 });
                 nameTv_2.setText(pb.getName());
                 addressTv_2.setText(pb.getPhone());
-                String moneyyy;
+                String money2;
                 if (pb.getRentoutType() == 1) {
-                    moneyyy = MathUtil.procesDouble(pb.getMoney()) + (pb.getFeeType() == 1 ? "\u5143/\u6b21" : "\u5143/\u5c0f\u65f6");
+                    money2 = MathUtil.procesDouble(pb.getMoney()) + (pb.getFeeType() == 1 ? "\u5143/\u6b21" : "\u5143/\u5c0f\u65f6");
                 } else {
-                    moneyyy = MathUtil.procesDouble(pb.getMoney());
+                    money2 = MathUtil.procesDouble(pb.getMoney());
                 }
                 addressTv_2.setText(pb.getPhone());
-                moneyTv_2.setText(moneyyy);
+                moneyTv_2.setText(money2);
                 line3.setVisibility(View.VISIBLE);
                 moreTv.setVisibility(View.VISIBLE);
 
