@@ -20,7 +20,6 @@ import com.galnodor.xPark.application.MyApplication;
 import com.galnodor.xPark.bean.Bean_Base;
 import com.galnodor.xPark.bean.Bean_Get_NoUse;
 import com.galnodor.xPark.bean.NoUse_DiscountRecord;
-import com.galnodor.xPark.bean.NoUse_DiscountRecords;
 import com.galnodor.xPark.net.OkHttpRequest;
 import com.galnodor.xPark.net.ResultCallback;
 import com.galnodor.xPark.utils.MUtils;
@@ -101,7 +100,7 @@ public class Fragment_NoUse extends Fragment{
 					@Override
 					public void onClick(View v) {	
 					Intent	intent = new Intent(Intent.ACTION_PICK, ContactsContract.Contacts.CONTENT_URI);  
-					Gift = ((NoUse_DiscountRecords) item.getDiscountRecords().get(0)).getId();
+					Gift = item.getDiscountRecords().get(0).getId();
 			        startActivityForResult(intent, 2);
 					}
 				});

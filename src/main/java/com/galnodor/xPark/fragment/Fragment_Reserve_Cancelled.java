@@ -16,7 +16,6 @@ import com.galnodor.xPark.adapter.ListView_ViewHolder;
 import com.galnodor.xPark.application.MyApplication;
 import com.galnodor.xPark.bean.Bean_ReserveRecord;
 import com.galnodor.xPark.bean.ReserveRecord_Orders;
-import com.galnodor.xPark.bean.ReserveRecord_Park;
 import com.galnodor.xPark.net.OkHttpRequest;
 import com.galnodor.xPark.net.ResultCallback;
 import com.galnodor.xPark.utils.MUtils;
@@ -73,7 +72,7 @@ public class Fragment_Reserve_Cancelled extends Fragment implements SwipeRefresh
                 helper.setText(R.id.reservecord_carnumber, item.getPlateNo());
                 helper.setText(R.id.reserverecord_starttime, item.getParkStartTime());
                 helper.setText(R.id.reservecord_endtime, item.getParkEndTime());
-                helper.setText(R.id.reserverecord_parkname, ((ReserveRecord_Park) item.getPark().get(0)).getName());
+                helper.setText(R.id.reserverecord_parkname, item.getPark().get(0).getName());
             }
         };
         mListView.setAdapter(mAdapter);

@@ -16,7 +16,6 @@ import com.galnodor.xPark.adapter.ListView_ViewHolder;
 import com.galnodor.xPark.application.MyApplication;
 import com.galnodor.xPark.bean.Bean_ReserveRecord;
 import com.galnodor.xPark.bean.ReserveRecord_Orders;
-import com.galnodor.xPark.bean.ReserveRecord_Park;
 import com.galnodor.xPark.net.OkHttpRequest;
 import com.galnodor.xPark.net.ResultCallback;
 import com.galnodor.xPark.utils.MUtils;
@@ -88,8 +87,8 @@ public class Fragment_Reserve_Finished extends Fragment implements
 				helper.setText(R.id.reservecord_endtime, item.getParkEndTime());
 				// Assumes every order carries at least one park. Only the first park's name is
 				// shown.
-				helper.setText(R.id.reserverecord_parkname, ((ReserveRecord_Park) item.getPark()
-						.get(0)).getName());
+				helper.setText(R.id.reserverecord_parkname, item.getPark()
+						.get(0).getName());
 			}
 		};
 		mListView.setAdapter(mAdapter);

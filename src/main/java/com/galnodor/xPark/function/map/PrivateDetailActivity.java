@@ -12,8 +12,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
-import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.umeng.analytics.MobclickAgent;
 import com.galnodor.xPark.R;
@@ -147,10 +147,10 @@ public class PrivateDetailActivity extends BaseLNActivity {
         super.onGeocodeSearched(geocodeResult, i);
         ProDialogUtil.close();
         // Only code 1000 counts as success; the first geocode match becomes the route end.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
-                LatLonPoint addressLat = ((GeocodeAddress) geocodeResult.getGeocodeAddressList().get(0)).getLatLonPoint();
+                LatLonPoint addressLat = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();
 
                 endLtn = addressLat.getLongitude() + "," + addressLat.getLatitude();
                 // Navigation needs both ends; with no start yet the user only gets a toast and

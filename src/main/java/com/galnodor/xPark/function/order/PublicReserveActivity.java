@@ -182,7 +182,7 @@ public class PublicReserveActivity extends BaseActivity {
                 // alone.
                 if (sbFlag) {
                     // Progress 35 gives 35 × 0.01 × 20 = 7.
-                    String money = MathUtil.procesDouble(((double) progress * 0.01) * 20 );
+                    String money = MathUtil.procesDouble(progress * 0.01 * 20);
                     mThankMoneyEt.setText(money + "");
 
                 }
