@@ -114,8 +114,7 @@ public class Fragment_GetCash_Account extends Fragment {
 		builder.setMessage("是否确认删除?");
 		builder.setPositiveButton("确认", dialogOnclicListener);
 		builder.setNegativeButton("取消", dialogOnclicListener);
-		AlertDialog mdialog = builder.create();
-		return mdialog;
+		return builder.create();
 	}
 
 	

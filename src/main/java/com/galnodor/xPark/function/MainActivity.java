@@ -155,19 +155,17 @@ public class MainActivity extends BaseFragmentActivity
     private static Boolean isExit = false;
 
     private void exitBy2Click() {
-        Timer tExit = null;
         if (isExit == false)
         {
             isExit = true; // 准备退出
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show();
-            final Timer timer = new Timer();
-            tExit = timer;
+            final Timer tExit = new Timer();
             tExit.schedule(new TimerTask()
             {
                 @Override
                 public void run() {
                     isExit = false; // 取消退出
-                    timer.cancel();
+                    tExit.cancel();
                 }
             }, 2000); // 2秒后重置退出状态
 

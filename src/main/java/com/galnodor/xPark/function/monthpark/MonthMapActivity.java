@@ -548,8 +548,7 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
         markOptions.anchor(0.5f, 0.5f); //设置图标原点
         markOptions.icon(BitmapDescriptorFactory.fromBitmap(bitmap));
         markOptions.position(latlng);
-        Marker marker = aMap.addMarker(markOptions);
-        return marker;
+        return aMap.addMarker(markOptions);
     }
 
     private void clearMarker(List<Marker> markers) {
@@ -671,8 +670,7 @@ public class MonthMapActivity extends BaseActivity implements SensorEventListene
             @Override
             public void onPoiSearched(PoiResult poiResult, int rCode) {
                 ProDialogUtil.close();
-                // 1000 is AMap's success code, the same value as AMapException.CODE_AMAP_SUCCESS.
-                if (rCode == 1000) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS) {
                     if (poiResult != null && poiResult.getQuery() != null
                             && poiResult.getPois() != null && poiResult.getPois().size() > 0) {
                         PoiItem poi = poiResult.getPois().get(0);

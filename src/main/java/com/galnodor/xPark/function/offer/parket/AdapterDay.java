@@ -32,8 +32,7 @@ public class AdapterDay extends BaseAdapter {
     @Override
     public int getCount() {
         // Always 24 cells, even when no DayBean has been set.
-        final int count = 24;
-        return count;
+        return 24;
     }
 
     @Override

@@ -32,8 +32,7 @@ public class AdapterMonth extends BaseAdapter {
     @Override
     public int getCount() {
         // mData must be non-null, and it is read on every count and getView call.
-        final int count = mData.size();
-        return count;
+        return mData.size();
     }
 
     @Override

@@ -197,8 +197,7 @@ public class WeekActivity extends BaseActivity {
     private String begin(String day) {
         // Takes the text before the first ~ and adds seconds, so 08:30~18:00 gives 08:30:00. Text
         // without a ~ is returned whole.
-        String begin = day.split("~")[0] + ":00";
-        return begin;
+        return day.split("~")[0] + ":00";
     }
 
     private String end(String day) {
