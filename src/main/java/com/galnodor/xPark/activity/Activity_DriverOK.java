@@ -307,7 +307,7 @@ public class Activity_DriverOK extends Activity implements View.OnClickListener,
 			TV_CarNum.setText(data.getExtras().getString("carNumber") + "");
 		}
 		// 返回的拍照到的图片
-		if (requestCode == TAKEPHOTO && resultCode == -1) {// 返回-1就是有数据的,返回0是没数据的
+		if (requestCode == TAKEPHOTO && resultCode == RESULT_OK) {// 返回-1就是有数据的,返回0是没数据的
 			File tempFile = new File(Environment.getExternalStorageDirectory()
 					+ "/" + localTempImgDir + "/" + localTempImgFileName);
 			Bitmap bitmap = MUtils.getSmallBitmap(tempFile.getAbsolutePath());

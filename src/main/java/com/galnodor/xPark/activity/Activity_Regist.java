@@ -85,8 +85,8 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 			break;
 
 		case R.id.regist_regist:
-			final String code=getSharedPreferences("code", 0).getString("code", "");;
-			final String codeMobile=getSharedPreferences("code", 0).getString("mobile", "");
+			final String code=getSharedPreferences("code", MODE_PRIVATE).getString("code", "");;
+			final String codeMobile=getSharedPreferences("code", MODE_PRIVATE).getString("mobile", "");
 			//检查手机号码是否正确
 			if(!MUtils.phoneOK(this, E_Phone.getText().toString())){
 				setBack();
@@ -212,7 +212,7 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 			  if (response.isSuccess()) {
 				  code=response.getData();
 				  if(code != null && code.length() > 0){
-					  SharedPreferences sp = getSharedPreferences("code", 0);
+					  SharedPreferences sp = getSharedPreferences("code", MODE_PRIVATE);
 					  SharedPreferences.Editor ed = sp.edit();
 					  ed.putString("code", code);
 					  ed.putString("mobile", E_Phone.getText().toString());

@@ -228,7 +228,7 @@ public class Activity_Suggest extends Activity implements OnClickListener, TextW
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		if (requestCode == TAKEPHOTO && resultCode == -1) {
+		if (requestCode == TAKEPHOTO && resultCode == RESULT_OK) {
 			File f = new File(Environment.getExternalStorageDirectory() + "/" + localTempImgDir + "/"
 					+ localTempImgFileName);
 			Bitmap bitmap = MUtils.getSmallBitmap(f.getAbsolutePath());

@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeAddress;
 import com.amap.api.services.geocoder.GeocodeResult;
@@ -157,7 +158,7 @@ public class PublicDetailActivity extends BaseLNActivity {
         ProDialogUtil.close();
 
         // Only result code 1000 with at least one address goes on, and the first address is used.
-        if (i == 1000) {
+        if (i == AMapException.CODE_AMAP_SUCCESS) {
             if (geocodeResult != null && geocodeResult.getGeocodeAddressList() != null &&
                     geocodeResult.getGeocodeAddressList().size() > 0) {
                 LatLonPoint addressLat = geocodeResult.getGeocodeAddressList().get(0).getLatLonPoint();

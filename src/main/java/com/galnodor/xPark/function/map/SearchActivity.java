@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.help.Inputtips;
 import com.amap.api.services.help.InputtipsQuery;
 import com.amap.api.services.help.Tip;
@@ -144,7 +145,7 @@ public class SearchActivity extends BaseActivity {
             public void onGetInputtips(List<Tip> list, int rCode) {
                 // Results are ignored if the field was emptied meanwhile, so a late response
                 // cannot replace the history list. Only code 1000 is used.
-                if (rCode == 1000 && mSearchEt.getText().toString().length() > 0) {
+                if (rCode == AMapException.CODE_AMAP_SUCCESS && mSearchEt.getText().toString().length() > 0) {
                     List<String> listString = new ArrayList<>();
                     listString.clear();
                     for (Tip tip : list) {

@@ -11,6 +11,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.galnodor.xPark.R;
@@ -117,7 +118,7 @@ public class MonthPrivateDetailActivity extends BaseLNActivity {
 		super.onGeocodeSearched(result, rCode);
 		ProDialogUtil.close();
 		// Only code 1000 counts as success, and only the first geocode match is used.
-		if (rCode == 1000) {
+		if (rCode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getGeocodeAddressList() != null && result.getGeocodeAddressList().size() > 0) {
 				LatLonPoint addressLat = result.getGeocodeAddressList().get(0).getLatLonPoint();
 				endLtn = addressLat.getLongitude() + "," + addressLat.getLatitude();
