@@ -14,7 +14,7 @@ import com.galnodor.xPark.adapter.ViewPager_LF_Adapter;
 import com.galnodor.xPark.fragment.Fragment_Reserve_Cancelled;
 import com.galnodor.xPark.fragment.Fragment_Reserve_Doing;
 import com.galnodor.xPark.fragment.Fragment_Reserve_Finished;
-import com.xyz.indirector.UnderlinePageIndicator;
+import com.viewpagerindicator.UnderlinePageIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
