@@ -252,8 +252,10 @@ public class Fragment_My extends Fragment implements View.OnClickListener {
 				mHead.setImageBitmap(bitmap);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				MUtils.toast(getActivity(), "读取图片失败");
 			} catch (IOException e) {
 				e.printStackTrace();
+				MUtils.toast(getActivity(), "读取图片失败");
 			}
 			break;
 
