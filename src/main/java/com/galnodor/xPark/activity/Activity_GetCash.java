@@ -40,6 +40,16 @@ public class Activity_GetCash extends FragmentActivity implements View.OnClickLi
 		T_Apply.setOnClickListener(this);
 		T_Account.setOnClickListener(this);
 		T_Record.setOnClickListener(this);
+		// After a recreation the manager has restored the pages: take them back, hidden.
+		FragmentTransaction restored = getSupportFragmentManager().beginTransaction();
+		for (int which : new int[] { APPLY, ACCOUNT, RECORD, DETAIL }) {
+			Fragment f = getSupportFragmentManager().findFragmentByTag("getcash" + which);
+			if (f != null) {
+				fragments.put(which, f);
+				restored.hide(f);
+			}
+		}
+		restored.commit();
 		showFragment(APPLY);
 	}
 
@@ -68,7 +78,7 @@ public class Activity_GetCash extends FragmentActivity implements View.OnClickLi
 		if (f == null) {
 			f = newFragment(which);
 			fragments.put(which, f);
-			ft.add(R.id.getcash_content, f);
+			ft.add(R.id.getcash_content, f, "getcash" + which);
 		} else {
 			ft.show(f);
 		}

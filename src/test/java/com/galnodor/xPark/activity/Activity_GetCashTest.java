@@ -21,10 +21,12 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.util.List;
 import java.util.Map;
 
 import xparkserver.Store;
@@ -167,5 +169,16 @@ public class Activity_GetCashTest {
         assertEquals("2017-06-01 09:30:00", text(detail, R.id.sqtime));
         assertEquals("2017-06-02 09:30:00", paid.getText().toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tixian).getVisibility());
+    }
+
+    @Test
+    public void aRecreatedScreenShowsOnePage() {
+        logIn("13800138000");
+        ActivityController<Activity_GetCash> controller = Robolectric.buildActivity(Activity_GetCash.class).setup();
+        controller.get().findViewById(R.id.getcash_record).performClick();
+        activity = controller.recreate().get();
+        List<Fragment> pages = activity.getSupportFragmentManager().getFragments();
+        assertEquals(1, pages.stream().filter(f -> !f.isHidden()).count());
+        assertEquals(1, pages.stream().filter(f -> f instanceof Fragment_GetCash_Apply).count());
     }
 }
