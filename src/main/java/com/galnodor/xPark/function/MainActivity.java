@@ -37,6 +37,7 @@ public class MainActivity extends BaseFragmentActivity
     private static final int Home = 0x1;
     private static final int MY = 0x2;
     private static final int RELEASE = 0x3;
+    private Call<BaseBean<AppUpateBean>> call;
 
     @BindView(R.id.buttombar)
     RadioGroup mButtombar;
@@ -99,7 +100,7 @@ public class MainActivity extends BaseFragmentActivity
     }
     private void update()
     {
-     Call<BaseBean<AppUpateBean>> call =   NetPiper.creatService(Api.AppUpdate.class).update();
+     call =   NetPiper.creatService(Api.AppUpdate.class).update();
         call.enqueue(new BaseBeanCallBack<AppUpateBean>(){
             @Override
             protected void doOnSuccess(Call<BaseBean<AppUpateBean>> call, final AppUpateBean bean) {
@@ -129,6 +130,13 @@ public class MainActivity extends BaseFragmentActivity
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (call != null && !call.isCanceled())
+            call.cancel();
+        super.onDestroy();
     }
 
     @Override
