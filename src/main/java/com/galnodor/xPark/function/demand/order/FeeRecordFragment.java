@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -50,6 +51,7 @@ public class FeeRecordFragment extends BaseFragment {
     PtrClassicFrameLayout mRefreshlayout;
     private List<FeeRecordBean.ListBean> mData;
     private BaseQuickAdapter<FeeRecordBean.ListBean> mAdapter;
+    private Unbinder mUnbinder;
 
 
     /**
@@ -66,8 +68,17 @@ public class FeeRecordFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Only binds views here. The list, handler and first load are set up in initLazyView.
         View view = inflater.inflate(R.layout.fragment_private_order, container, false);
-        ButterKnife.bind(this, view);
+        mUnbinder = ButterKnife.bind(this, view);
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @Override
@@ -158,7 +169,9 @@ public class FeeRecordFragment extends BaseFragment {
             protected void doOnAll() {
                 super.doOnAll();
                 // Ends the pull-down indicator once the request finishes.
-                mRefreshlayout.refreshComplete();
+                if (mRefreshlayout != null) {
+                    mRefreshlayout.refreshComplete();
+                }
             }
 
             @Override

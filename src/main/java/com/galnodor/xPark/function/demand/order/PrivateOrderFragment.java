@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,6 +49,7 @@ public class PrivateOrderFragment extends BaseFragment {
     RecyclerView            mRecycleview;
 
     private BaseQuickAdapter<PrivateOrderBean.ListBean> mAdapter;
+    private Unbinder mUnbinder;
     /**
      * This is the same list object the adapter holds. Clearing or appending here changes what the
      * adapter shows, and item clicks index into it directly.
@@ -65,8 +67,17 @@ public class PrivateOrderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View FView = inflater.inflate(R.layout.fragment_private_order, container, false);
-        ButterKnife.bind(this, FView);
+        mUnbinder = ButterKnife.bind(this, FView);
         return FView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @Override
@@ -181,7 +192,9 @@ public class PrivateOrderFragment extends BaseFragment {
             protected void doOnAll() {
                 super.doOnAll();
                 // Stops the refresh header here, outside the success path.
-                mRefreshlayout.refreshComplete();
+                if (mRefreshlayout != null) {
+                    mRefreshlayout.refreshComplete();
+                }
             }
 
             @Override

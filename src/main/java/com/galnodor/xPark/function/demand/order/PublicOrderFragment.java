@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -47,6 +48,7 @@ public class PublicOrderFragment extends BaseFragment {
     @BindView(R.id.refreshlayout)
     PtrClassicFrameLayout mRefreshlayout;
     private BaseQuickAdapter<PublicOrderBean.ListBean> mAdapter;
+    private Unbinder mUnbinder;
     private List<PublicOrderBean.ListBean> mData;
 
     /**
@@ -63,8 +65,17 @@ public class PublicOrderFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View FView = inflater.inflate(R.layout.fragment_public_order, container, false);
-        ButterKnife.bind(this, FView);
+        mUnbinder = ButterKnife.bind(this, FView);
         return FView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     @Override
@@ -166,7 +177,9 @@ public class PublicOrderFragment extends BaseFragment {
             protected void doOnAll() {
                 super.doOnAll();
                 // Runs after success and failure alike, so the refresh header never stays open.
-                mRefreshlayout.refreshComplete();
+                if (mRefreshlayout != null) {
+                    mRefreshlayout.refreshComplete();
+                }
             }
 
             @Override
