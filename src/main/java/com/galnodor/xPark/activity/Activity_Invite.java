@@ -84,7 +84,7 @@ public class Activity_Invite extends Activity {
             @Override
             public void onClick(View v) {
                 if (!etPhone.getText().toString().isEmpty() && !etCarNumber.getText().toString().isEmpty())
-                    sendInviteCode2();
+                    checkInvitee();
                 else MUtils.toast(getApplicationContext(), "请完善信息!");
             }
         });
@@ -121,7 +121,7 @@ public class Activity_Invite extends Activity {
                 });
     }
 
-    private void sendInviteCode2() {
+    private void checkInvitee() {
         OkHttpUtils.post()
                 .url("http://203.0.113.10:8080/sharepark/user/selectMsobileAndPlateno.action")
                 .tag(this)

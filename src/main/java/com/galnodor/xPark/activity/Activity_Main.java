@@ -84,7 +84,7 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 
 	private Uri imagUri;// 拍照相关
 
-	private Bitmap setBitmap;
+	private Bitmap headBitmap;
 
 	private static final int CODE_GALLERY_REQUEST = 0xa0;
 
@@ -319,8 +319,8 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 		if (requestCode == 1) {
 			SharedPreferences sp = getSharedPreferences("login",
 					Context.MODE_PRIVATE);
-			Boolean lo = sp.getBoolean("login", true);
-			if (!lo) {
+			Boolean loggedIn = sp.getBoolean("login", true);
+			if (!loggedIn) {
 				B_Phone.setText("点击登录");
 				B_Head.setImageResource(R.drawable.main_headrentou);
 			}
@@ -353,15 +353,15 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 		case CODE_CAMERA_REQUEST_RESULT:
 			if (data != null && data.getExtras() != null) {
 				try {
-					setBitmap = MediaStore.Images.Media.getBitmap(
+					headBitmap = MediaStore.Images.Media.getBitmap(
 							getContentResolver(), imagUri);
 					ByteArrayOutputStream stream = new ByteArrayOutputStream();
-					setBitmap
+					headBitmap
 							.compress(Bitmap.CompressFormat.JPEG, 75, stream);
 					MUtils.getMyDialog(this);
 					MUtils.showDialog();
 					Map<String, String> map = new HashMap<>();
-					map.put("file", MUtils.Bitmap2StrByBase64(setBitmap));
+					map.put("file", MUtils.Bitmap2StrByBase64(headBitmap));
 					map.put("mobile", MyApplication.getPhone(this));
 					new OkHttpRequest.Builder()
 							.url("http://203.0.113.10:8080/enjoy-parking//image/upload")
@@ -379,11 +379,11 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 			if (data != null) {
 				Bundle extras = data.getExtras();
 				if (extras != null) {
-					this.setBitmap = extras.getParcelable("data");
+					this.headBitmap = extras.getParcelable("data");
 					MUtils.getMyDialog(this);
 					MUtils.showDialog();
 					Map<String, String> map = new HashMap<>();
-					map.put("file", MUtils.Bitmap2StrByBase64(setBitmap));
+					map.put("file", MUtils.Bitmap2StrByBase64(headBitmap));
 					map.put("mobile", MyApplication.getPhone(this));
 					new OkHttpRequest.Builder()
 							.url("http://203.0.113.10:8080/enjoy-parking//image/upload")
@@ -520,7 +520,7 @@ public class Activity_Main extends FragmentActivity implements View.OnClickListe
 		@Override
 		public void onResponse(Bean_GetData response) {
 			if (response.isSuccess()) {
-				B_Head.setImageBitmap(setBitmap);
+				B_Head.setImageBitmap(headBitmap);
 				MUtils.closeDialog();
 				MUtils.toast(Activity_Main.this, "设置成功");
 			} else {

@@ -61,7 +61,7 @@ public class Activity_StatusManager extends Activity {
 			public void onClick(View v) {
 				setDelay(Activity_StatusManager.this);
 				Activity_StatusManager.this.flag = 0;
-				setState2();
+				setState();
 				befoSelect();
 				Picasso.with(Activity_StatusManager.this)
 						.load(R.drawable.statusmanager_green_face)
@@ -74,7 +74,7 @@ public class Activity_StatusManager extends Activity {
 			public void onClick(View v) {
 				setDelay(Activity_StatusManager.this);
 				Activity_StatusManager.this.flag = 1;
-				setState2();
+				setState();
 				befoSelect();
 				Picasso.with(Activity_StatusManager.this)
 						.load(R.drawable.statusmanager_yellow_face)
@@ -87,7 +87,7 @@ public class Activity_StatusManager extends Activity {
 			public void onClick(View v) {
 				setDelay(Activity_StatusManager.this);
 				Activity_StatusManager.this.flag = 2;
-				setState2();
+				setState();
 				befoSelect();
 				Picasso.with(Activity_StatusManager.this)
 						.load(R.drawable.statusmanager_red_face)
@@ -156,7 +156,7 @@ public class Activity_StatusManager extends Activity {
 	}
 
 	// 第二次设置状态,状态记录
-	private void setState2() {
+	private void setState() {
 		OkHttpUtils.post()
 				.url("http://203.0.113.10:8080/sharepark/stateinfo/insert.action")
 				.tag(this)
