@@ -85,7 +85,7 @@ public class Activity_Regist extends Activity implements View.OnClickListener,Te
 			break;
 
 		case R.id.regist_regist:
-			final String code=getSharedPreferences("code", MODE_PRIVATE).getString("code", "");;
+			final String code=getSharedPreferences("code", MODE_PRIVATE).getString("code", "");
 			final String codeMobile=getSharedPreferences("code", MODE_PRIVATE).getString("mobile", "");
 			//检查手机号码是否正确
 			if(!MUtils.phoneOK(this, E_Phone.getText().toString())){
