@@ -8,6 +8,8 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
+import butterknife.Unbinder;
+
 /**
  * 基类: a fragment whose views are set up (initLazyView) the first time it is seen, and which can
  * start another fragment on top of itself in its container (start, startWithPop, pop).
@@ -19,6 +21,8 @@ public class BaseFragment extends Fragment {
     private Bundle mSavedState;
     private BaseFragment mPre;
     private static final String KEY_PRE = "BaseFragment:pre";
+    /** A subclass that binds its views keeps ButterKnife's unbinder here; it is released with the view. */
+    protected Unbinder mUnbinder;
 
     @Override
     public void onAttach(Context context) {
@@ -84,6 +88,10 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         mInited = false;
+        if (mUnbinder != null) {
+            mUnbinder.unbind();
+            mUnbinder = null;
+        }
     }
 
     private void lazyInit() {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -51,7 +50,6 @@ public class FeeRecordFragment extends BaseFragment {
     PtrClassicFrameLayout mRefreshlayout;
     private List<FeeRecordBean.ListBean> mData;
     private BaseQuickAdapter<FeeRecordBean.ListBean> mAdapter;
-    private Unbinder mUnbinder;
 
 
     /**
@@ -70,15 +68,6 @@ public class FeeRecordFragment extends BaseFragment {
         View view = inflater.inflate(R.layout.fragment_private_order, container, false);
         mUnbinder = ButterKnife.bind(this, view);
         return view;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
     }
 
     @Override

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -43,7 +42,6 @@ public class MonthOrderFragment extends BaseFragment {
   @BindView(R.id.recycleview) RecyclerView mRecycleview;
   @BindView(R.id.refreshlayout) PtrClassicFrameLayout mRefreshlayout;
   private BaseQuickAdapter<MonthOrderBean.ListBean> mAdapter;
-  private Unbinder mUnbinder;
   /**
    * This is the backing list handed to the adapter. The item click reads rows from it by position.
    */
@@ -61,15 +59,6 @@ public class MonthOrderFragment extends BaseFragment {
     View view = inflater.inflate(R.layout.fragment_month_order, container, false);
     mUnbinder = ButterKnife.bind(this, view);
     return view;
-  }
-
-  @Override
-  public void onDestroyView() {
-    super.onDestroyView();
-    if (mUnbinder != null) {
-      mUnbinder.unbind();
-      mUnbinder = null;
-    }
   }
 
   /**

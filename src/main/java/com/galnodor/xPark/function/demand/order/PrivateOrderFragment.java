@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -49,7 +48,6 @@ public class PrivateOrderFragment extends BaseFragment {
     RecyclerView            mRecycleview;
 
     private BaseQuickAdapter<PrivateOrderBean.ListBean> mAdapter;
-    private Unbinder mUnbinder;
     /**
      * This is the same list object the adapter holds. Clearing or appending here changes what the
      * adapter shows, and item clicks index into it directly.
@@ -69,15 +67,6 @@ public class PrivateOrderFragment extends BaseFragment {
         View FView = inflater.inflate(R.layout.fragment_private_order, container, false);
         mUnbinder = ButterKnife.bind(this, FView);
         return FView;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
     }
 
     @Override

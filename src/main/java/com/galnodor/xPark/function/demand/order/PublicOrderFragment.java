@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -48,7 +47,6 @@ public class PublicOrderFragment extends BaseFragment {
     @BindView(R.id.refreshlayout)
     PtrClassicFrameLayout mRefreshlayout;
     private BaseQuickAdapter<PublicOrderBean.ListBean> mAdapter;
-    private Unbinder mUnbinder;
     private List<PublicOrderBean.ListBean> mData;
 
     /**
@@ -67,15 +65,6 @@ public class PublicOrderFragment extends BaseFragment {
         View FView = inflater.inflate(R.layout.fragment_public_order, container, false);
         mUnbinder = ButterKnife.bind(this, FView);
         return FView;
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        if (mUnbinder != null) {
-            mUnbinder.unbind();
-            mUnbinder = null;
-        }
     }
 
     @Override
