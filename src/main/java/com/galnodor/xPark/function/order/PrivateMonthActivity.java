@@ -54,6 +54,8 @@ public class PrivateMonthActivity extends BaseActivity {
     private MonthBean monthBean;
     @BindView(R.id.minus_iv)
     ImageView mMinusIv;
+    @BindView(R.id.add_iv)
+    ImageView mAddIv;
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM");
     private String carportId = "";
 
@@ -128,6 +130,15 @@ public class PrivateMonthActivity extends BaseActivity {
                 String ymStr = mYmTv.getText().toString();
                 if (!TextUtils.isEmpty(ymStr)) {
                     minus(ymStr);
+                }
+            }
+        });
+        mAddIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                String ymStr = mYmTv.getText().toString();
+                if (!TextUtils.isEmpty(ymStr)) {
+                    add(ymStr);
                 }
             }
         });

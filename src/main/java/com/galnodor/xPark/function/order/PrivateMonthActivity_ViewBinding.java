@@ -10,7 +10,7 @@ import com.galnodor.xPark.R;
 import com.galnodor.xPark.widget.NoScrollGridView;
 
 /**
- * Binds the month screen's three views as required lookups, so a missing id or wrong type fails at
+ * Binds the month screen's four views as required lookups, so a missing id or wrong type fails at
  * bind time.
  */
 public class PrivateMonthActivity_ViewBinding<T extends PrivateMonthActivity> implements Unbinder {
@@ -22,6 +22,7 @@ public class PrivateMonthActivity_ViewBinding<T extends PrivateMonthActivity> im
         target.mYmTv = finder.findRequiredViewAsType(source, R.id.ym_tv, "field 'mYmTv'", TextView.class);
         target.mGridview = finder.findRequiredViewAsType(source, R.id.gridview, "field 'mGridview'", NoScrollGridView.class);
         target.mMinusIv = finder.findRequiredViewAsType(source, R.id.minus_iv, "field 'mMinusIv'", ImageView.class);
+        target.mAddIv = finder.findRequiredViewAsType(source, R.id.add_iv, "field 'mAddIv'", ImageView.class);
     }
 
     @Override
@@ -33,6 +34,7 @@ public class PrivateMonthActivity_ViewBinding<T extends PrivateMonthActivity> im
         target.mYmTv = null;
         target.mGridview = null;
         target.mMinusIv = null;
+        target.mAddIv = null;
 
         this.target = null;
     }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Map;
 
@@ -106,6 +107,24 @@ public class PrivateReserveActivityTest {
         GridView taken = loadedGrid(again);
         tap(taken, 10);
         assertEquals("该时间段无法预约!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDayOfTheNextMonthCanBeChosen() {
+        PrivateMonthActivity month = Robolectric.buildActivity(PrivateMonthActivity.class,
+                new Intent().putExtra("id", "301")).setup().get();
+        GridView days = loadedGrid(month);
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        month.findViewById(R.id.add_iv).performClick();
+        XparkRunner.settle();
+        assertEquals(next.get(Calendar.YEAR) + "年" + (next.get(Calendar.MONTH) + 1) + "月", text(month, R.id.ym_tv));
+        next.set(Calendar.DAY_OF_MONTH, 1);
+        int first = next.get(Calendar.DAY_OF_WEEK) - 1;
+        assertEquals("1", ((TextView) days.getAdapter().getView(first, null, days).findViewById(R.id.tv1)).getText().toString());
+        tap(days, first);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(next.getTime()),
+                started(month, PrivateDayActivity.class).getStringExtra("day"));
     }
 
     @Test
