@@ -219,7 +219,7 @@ public class Fragment_Map extends Fragment
 			SC_Collect.setVisibility(View.GONE);
 		} else {
 			if (addressMarker != null && addressMarker.getId() == marker.getId()) {
-				if (geocoder_State == PTOA_AM) {
+				if (marker.getObject() instanceof RegeocodeResult) {
 					final RegeocodeResult result = (RegeocodeResult) marker
 							.getObject();
 					SearchCard.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class Fragment_Map extends Fragment
 					SC_Name.setText(result.getRegeocodeAddress().getBuilding());
 					SC_Address.setText(result.getRegeocodeAddress()
 							.getFormatAddress());
-				} else {
+				} else if (marker.getObject() instanceof PoiItem) {
 					SearchCard.setVisibility(View.VISIBLE);
 					clickMarker = marker;
 					final PoiItem poiItem = (PoiItem) marker.getObject();
@@ -272,7 +272,7 @@ public class Fragment_Map extends Fragment
 				clickMarker.hideInfoWindow();
 			}
 		}
-		if (xjbx == 0) {
+		if (xjbx == 0 && latlng == getCPPoint) {// 仅首次搜索结束时的调用
 			addressMarker = aMap.addMarker(new MarkerOptions()
 					.position(latlng).icon(null).anchor(0.5f, 0.5f));
 			addressMarker.destroy();
