@@ -148,7 +148,15 @@ public class Activity_FindPassword extends Activity implements View.OnClickListe
 
 		@Override
 		public void onResponse(Bean_GetData info) {
-			new OkHttpRequest.Builder().url("http://203.0.113.10:8080/enjoy-parking//sms/get?mobile=" + E_Phone.getText().toString()).get(getCodeResult);
+			if (!info.isSuccess()) {
+				MUtils.toast(Activity_FindPassword.this, "获取验证码失败");
+				if (nc != null) {
+					nc.cancel();
+					nc.onFinish();
+				}
+			} else {
+				new OkHttpRequest.Builder().url("http://203.0.113.10:8080/enjoy-parking//sms/get?mobile=" + E_Phone.getText().toString()).get(getCodeResult);
+			}
 		}
 	};
 	/** 获取验证码处理接口 */

@@ -2,6 +2,7 @@ package com.galnodor.xPark.activity;
 
 import android.content.Context;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.galnodor.xPark.R;
 import com.galnodor.xPark.XparkRunner;
@@ -52,6 +53,15 @@ public class Activity_FindPasswordTest {
         } finally {
             user.put("password", oldPassword);
         }
+    }
+
+    @Test
+    public void phoneWithNoAccountGetsNoCode() {
+        activity = Robolectric.buildActivity(Activity_FindPassword.class).setup().get();
+        type(R.id.findpass_phoneedittext, "13911112222");
+        activity.findViewById(R.id.findpass_getcode).performClick();
+        waitUntil(() -> "获取验证码失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("获取验证码", ((TextView) activity.findViewById(R.id.findpass_getcode)).getText().toString());
     }
 
     private String code() {
