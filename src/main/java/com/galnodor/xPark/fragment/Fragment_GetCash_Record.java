@@ -77,7 +77,7 @@ public class Fragment_GetCash_Record extends Fragment{
 			
 			@Override
 			public void convert(ListView_ViewHolder helper, E_MoneyDetails.Result item) {
-				helper.setText(R.id.yuan,(int) item.getMoney()+"");
+				helper.setText(R.id.yuan,item.getMoney()+"");
 				helper.setText(R.id.bank,item.getBank().getBankname()+ "  *  "+  item.getBank().getAccountnumber());
 				helper.setText(R.id.time,new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(item.getEndtime())));
 			}

@@ -151,14 +151,14 @@ public class Activity_GetCashTest {
     public void theRecordListsAWithdrawalAndItsDetailShowsTheTimes() {
         Map<String, Object> user = logIn("13800138000");
         long applied = new java.util.GregorianCalendar(2017, 5, 1, 9, 30, 0).getTimeInMillis();
-        Store.insert("withdrawals", Store.row("wrid", "w1", "userid", user.get("userid"), "wrMoney", 120.0,
+        Store.insert("withdrawals", Store.row("wrid", "w1", "userid", user.get("userid"), "wrMoney", 120.5,
                 "wrtime", applied, "wrstate", 1, "cashAccount", "6222020200001234", "bankname", "工商银行",
                 "accountnumber", "6222020200001234", "paidtime", applied + 86400000L));
         View record = open(R.id.getcash_record, Fragment_GetCash_Record.class);
         ListView list = record.findViewById(R.id.listView);
         waitUntil(() -> list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
-        assertEquals("120", text(row, R.id.yuan));
+        assertEquals("120.5", text(row, R.id.yuan));
         assertEquals("工商银行  *  6222020200001234", text(row, R.id.bank));
         assertEquals("2017-06-01 09:30:00", text(row, R.id.time));
 
