@@ -44,6 +44,7 @@ public class Fragment_Reserve_Doing extends Fragment implements AbsListView.OnSc
         footView = inflater.inflate(R.layout.list_item_footview, null);
 
         initView();
+        start = 0;
         HashMap<String, String> params = new HashMap<>();
         params.put("start", "0");
         params.put("limit", "10");

@@ -39,8 +39,8 @@ public class Fragment_Reserve_Finished extends Fragment implements
 	private View footView;
 
 	/**
-	 * Offset sent as "start" on load-more. It grows by 10 per load-more and goes back to 0 on
-	 * refresh, so after two load-mores it is 20 and rows 20 to 29 are requested.
+	 * Offset sent as "start" on load-more. It grows by 10 per load-more and goes back to 0 on a
+	 * new view and on refresh, so after two load-mores it is 20 and rows 20 to 29 are requested.
 	 */
 	private int start;
 
@@ -55,6 +55,7 @@ public class Fragment_Reserve_Finished extends Fragment implements
 		// Inflated without a parent because addFooterView attaches it to the list.
 		footView = inflater.inflate(R.layout.list_item_footview, null);
 		initView();
+		start = 0;
 		loading = true;
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("start", "0");

@@ -2,6 +2,8 @@ package com.galnodor.xPark.activity;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -53,13 +55,18 @@ public class Activity_DoReserveTest {
         return new Intent().putExtra("id", id).putExtra("state", "0");
     }
 
-    private static ListView list(Activity_ReserveRecord record, Class<? extends Fragment> tab) {
+    private static Fragment fragment(Activity_ReserveRecord record, Class<? extends Fragment> tab) {
         for (Fragment f : record.getSupportFragmentManager().getFragments()) {
             if (f != null && f.getClass() == tab && f.getView() != null) {
-                return (ListView) f.getView().findViewById(R.id.reserve_listview);
+                return f;
             }
         }
         return null;
+    }
+
+    private static ListView list(Activity_ReserveRecord record, Class<? extends Fragment> tab) {
+        Fragment f = fragment(record, tab);
+        return f == null ? null : (ListView) f.getView().findViewById(R.id.reserve_listview);
     }
 
     /** The rows of a tab (without the footer), each "park plate". */
@@ -96,6 +103,38 @@ public class Activity_DoReserveTest {
         waitUntil(() -> rows(record, Fragment_Reserve_Finished.class).equals("西单大悦城停车场 京A12345;"));
         record.findViewById(R.id.reserverecord_cancel).performClick();
         waitUntil(() -> rows(record, Fragment_Reserve_Cancelled.class).equals("王府井地下停车场 京A12345;"));
+    }
+
+    private static void layOut(ListView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+    }
+
+    /** Scrolled to its end twice, the second time after the tab's view was made again. */
+    @Test
+    public void aTabShownAgainLoadsItsNextPage() {
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < 15; i++) {
+            Store.insert("reservations", Store.row("id", "c" + i, "userid", "1", "parkId", "101", "plateNo", "京A12345",
+                    "start", now - (i + 2) * 3600_000L, "end", now - (i + 1) * 3600_000L, "state", "cancelled"));
+        }
+        Activity_SuggestTest.loggedIn("13800138000");
+        Activity_ReserveRecord record = Robolectric.buildActivity(Activity_ReserveRecord.class).setup().get();
+        for (int shown = 0; shown < 2; shown++) {
+            record.findViewById(R.id.reserverecord_cancel).performClick();
+            waitUntil(() -> list(record, Fragment_Reserve_Cancelled.class) != null
+                    && list(record, Fragment_Reserve_Cancelled.class).getCount() == 11);
+            ListView list = list(record, Fragment_Reserve_Cancelled.class);
+            layOut(list);
+            list.setSelection(list.getCount() - 1);
+            layOut(list);
+            ((AbsListView.OnScrollListener) fragment(record, Fragment_Reserve_Cancelled.class))
+                    .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+            waitUntil(() -> list.getCount() == 16);
+            record.findViewById(R.id.reservercord_doing).performClick();
+            XparkRunner.settle();
+        }
     }
 
     @Test
